@@ -1,0 +1,65 @@
+package com.mb.adsdk;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
+import com.mb.adsdk.enums.AdTypeEnum;
+import com.mb.adsdk.interfaces.MbBannerListener;
+import com.mb.adsdk.networks.ApiClient;
+
+/**
+ * 横幅互动监听
+ */
+public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
+    public final BannerLoader loader;
+    public final Activity activity;
+    public final TTNativeExpressAd expressAd;
+    public final MbBannerListener listener;
+
+    public BannerInteractionListener(BannerLoader bannerLoader, Activity activity, TTNativeExpressAd expressAd, MbBannerListener bannerListener) {
+        this.loader = bannerLoader;
+        this.activity = activity;
+        this.expressAd = expressAd;
+        this.listener = bannerListener;
+    }
+
+    /**
+     * 点击
+     */
+    @Override
+    public void onAdClicked(View view, int i) {
+        // The click report carries codeNo and showId but no eCPM.
+        new ApiClient(this.activity, this.loader.appId, this.loader.advId, this.loader.codeNo, this.loader.showId, AdTypeEnum.Click.getCode());
+    }
+
+    /**
+     * 曝光
+     */
+    @Override
+    public void onAdShow(View view, int i) {
+        // eCPM info is read from the mediation manager at show time, not at load time.
+        MediationAdEcpmInfo showEcpm = this.expressAd.getMediationManager().getShowEcpm();
+        // The bidding type is converted to a string. The eCPM, slot, request id and SDK name are
+        // forwarded as given.
+        new ApiClient(this.activity, this.loader.appId, this.loader.advId, this.loader.showId, "", AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getEcpm(), showEcpm.getSlotId(), showEcpm.getRequestId(), showEcpm.getSdkName());
+        this.listener.onAdShow();
+    }
+
+    /**
+     * 加载失败
+     */
+    @Override
+    public void onRenderFail(View view, String s, int i) {
+    }
+
+    /**
+     * 加载成功
+     */
+    @Override
+    public void onRenderSuccess(View view, float p0, float p1) {
+    }
+
+
+}

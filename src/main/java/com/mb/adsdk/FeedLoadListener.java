@@ -1,0 +1,61 @@
+package com.mb.adsdk;
+
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdVideoPlayConfig;
+import com.kwad.sdk.api.KsFeedAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.mb.adsdk.enums.AdTypeEnum;
+import com.mb.adsdk.interfaces.MbFlowListener;
+import com.mb.adsdk.interfaces.MbListener;
+import com.mb.adsdk.networks.ApiClient;
+import com.mb.adsdk.networks.response.AdModelResponse;
+
+import java.util.List;
+
+public class FeedLoadListener implements KsLoadManager.FeedAdListener {
+    public final FeedAd feedAd;
+    public final Activity activity;
+    public final String appId;
+    public final AdModelResponse.AdvsBean adv;
+    public final String networkName;
+    public final MbListener listener;
+    public final MbFlowListener flowListener;
+
+    public FeedLoadListener(FeedAd ad, Activity act, String appID, AdModelResponse.AdvsBean advsBean, String networkName,
+                     MbListener listener, MbFlowListener flowListener) {
+        this.feedAd = ad;
+        this.activity = act;
+        this.appId = appID;
+        this.adv = advsBean;
+        this.networkName = networkName;
+        this.listener = listener;
+        this.flowListener = flowListener;
+    }
+
+    @Override
+    public void onError(int error, String msg) {
+        new ApiClient(activity, appId, adv.getAdvId(),
+                networkName, AdTypeEnum.Error.getCode(), String.valueOf(error), msg);
+        listener.fail(error, msg);
+    }
+
+    @Override
+    public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
+        if (list == null || list.isEmpty()) {
+            // An empty or null list fails with code 0 and is not reported to the server.
+            listener.fail(0, "无数据");
+        } else {
+            feedAd.feedAd = list.get(0);
+            KsAdVideoPlayConfig videoConfig = new KsAdVideoPlayConfig.Builder()
+                    .videoSoundEnable(false).dataFlowAutoStart(true).build();
+            feedAd.feedAd.setVideoPlayConfig(videoConfig);
+            feedAd.feedAd.setAdInteractionListener(new FeedInteractionListener(this));
+            // Rendering starts last, after the play config and the interaction listener are in
+            // place.
+            feedAd.feedAd.render(new FeedRenderListener(this));
+        }
+    }
+}

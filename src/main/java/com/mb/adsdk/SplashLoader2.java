@@ -1,0 +1,110 @@
+package com.mb.adsdk;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.mb.adsdk.enums.AdTypeEnum;
+import com.mb.adsdk.interfaces.MbListener;
+import com.mb.adsdk.interfaces.MbSplashListener;
+import com.mb.adsdk.networks.ApiClient;
+import com.mb.adsdk.networks.response.AdModelResponse;
+
+/**
+ * 开屏加载器
+ */
+public class SplashLoader2 {
+
+    /**
+     * 应用编码
+     */
+    public String appId;
+
+    /**
+     * 广告编码
+     */
+    public String advId;
+
+    /**
+     * 展示编号
+     */
+    public String showId;
+
+    /**
+     * 广告编号
+     */
+    public String codeNo;
+
+
+    /**
+     * 开屏加载器构造器
+     * @param activity 屏幕
+     * @param appId 应用编码
+     * @param adv 广告
+     * @param showId 曝光ID
+     * @param container 容器
+     * @param splashListener 开屏监听器
+     * @param listener 监听器
+     */
+    public SplashLoader2(final Activity activity,
+                         final String appId,
+                         AdModelResponse.AdvsBean adv,
+                         final String showId,
+                         final FrameLayout container,
+                         final MbSplashListener splashListener,
+                         final MbListener listener){
+        // These are stored on the loader so SplashInteractionListener reports with the same ids.
+        this.appId       = appId;
+        this.advId       = adv.getAdvId();
+        this.showId      = showId;
+        this.codeNo      = adv.getCodeNo();
+
+        // The code number must parse as a long, or the constructor throws.
+        KsScene scene = new KsScene.Builder(Long.parseLong(adv.getCodeNo()))
+                .build();
+
+        KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                // The error is reported to the server, then the caller's fail callback runs.
+                new ApiClient(activity, appId, advId, showId, AdTypeEnum.Error.getCode(), String.valueOf(errorCode), errorMsg);
+                listener.fail(errorCode, errorMsg);
+            }
+
+            @Override
+            public void onRequestResult(int adNumber) {
+
+            }
+
+            @Override
+            public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd splashScreenAd) {
+                // getView binds SplashInteractionListener to this ad, so its show and click
+                // reports refer to this loader's ids.
+                View splashView = splashScreenAd.getView(activity, new SplashInteractionListener(SplashLoader2.this,
+                        activity,
+                        splashListener,
+                        splashScreenAd));
+
+                // With a null container the view is never attached, but onAdLoad is still called.
+                if (container != null) {
+                    // Clears earlier content so the container holds only this splash view.
+                    container.removeAllViews();
+                    container.addView(splashView);
+                }
+                // Called after the view is attached, when a container was given.
+                splashListener.onAdLoad();
+
+            }
+        });
+
+
+    }
+
+}

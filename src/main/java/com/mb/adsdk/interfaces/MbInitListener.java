@@ -1,0 +1,8 @@
+package com.mb.adsdk.interfaces;
+
+/**
+ * sdk初始化接口
+ */
+public interface MbInitListener {
+    void success(String app_id, int code, String msg);
+}

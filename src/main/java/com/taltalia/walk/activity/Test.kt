@@ -1,0 +1,8 @@
+package com.taltalia.walk.activity
+
+/**
+ * Declares no members or behaviour.
+ */
+class Test {
+
+}
