@@ -13,7 +13,7 @@ import com.taltalia.walk.network.RetrofitClient
 import com.taltalia.walk.utils.ToastUtils
 import com.taltalia.walk.utils.ToolUtils
 
-import unnamed.f9
+import org.greenrobot.eventbus.EventBus
 
 class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
     private val apiService: ApiService =
@@ -37,10 +37,10 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
             mobile = phone
             code = sms
         }
-        apiClient.call(apiService.bindMobile(bean), object : ApiCallback<Any>() {
+        apiClient.call(apiService.bindMobile(bean), object : ApiCallback<Any> {
             override fun onSuccess(data: Any?, msg: String) {
                 //绑定成功
-                f9.c().i(EventRequest("bindPhone"))
+                EventBus.getDefault().post(EventRequest("bindPhone"))
                 // The screen closes only on success. On failure it stays open with the entered
                 // values.
                 finish()
@@ -58,7 +58,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
             return
         }
         val smsRequest = SmsRequest().apply { mobile = phone }
-        apiClient.call(apiService.accountSms(smsRequest), object : ApiCallback<Any>() {
+        apiClient.call(apiService.accountSms(smsRequest), object : ApiCallback<Any> {
             override fun onSuccess(data: Any?, msg: String) {
                 binding.btSms.isEnabled = false
                 ToastUtils.show("发送成功")

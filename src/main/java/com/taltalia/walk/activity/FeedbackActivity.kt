@@ -31,7 +31,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
             // default untouched.
             if (!TextUtils.isEmpty(contact)) this.contact = contact
         }
-        apiClient.call(apiService.feedback(bean), object : ApiCallback<Any>() {
+        apiClient.call(apiService.feedback(bean), object : ApiCallback<Any> {
             override fun onSuccess(data: Any?, msg: String) {
                 ToastUtils.show("提交成功")
                 finish()

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import java.io.IOException
 
-import unnamed.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.PreferenceHelper
 
 /**
@@ -50,7 +50,7 @@ class FlashActivity : BaseActivity<ActivityFlashBinding>() {
     private var numberTimes = 0
 
     private fun getSkin() {
-        apiClient.call(apiService.walkInfo(), object : ApiCallback<SkinResponse>() {
+        apiClient.call(apiService.walkInfo(), object : ApiCallback<SkinResponse> {
             override fun onSuccess(data: SkinResponse?, msg: String) {
                 // The !! calls throw if the response lacks data, file or bgColor.
                 PreferenceHelper().putString("skiFile", data!!.file!!)
@@ -98,7 +98,7 @@ class FlashActivity : BaseActivity<ActivityFlashBinding>() {
                 deviceBrand = Build.BRAND
 
             }
-            apiClient.call(apiService.deviceLogin(bena), object : ApiCallback<TokenResponse>() {
+            apiClient.call(apiService.deviceLogin(bena), object : ApiCallback<TokenResponse> {
                 override fun onSuccess(data: TokenResponse?, msg: String) {
                     PreferenceHelper().putString("token", data!!.accessToken!!)
                     PreferenceHelper().putString("clientId", data.clientId!!)
@@ -127,7 +127,7 @@ class FlashActivity : BaseActivity<ActivityFlashBinding>() {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun wxLogin(bena: EventRequest) {
         // Events for other types are ignored here.
         if (bena.type == "flashPage") {
@@ -137,7 +137,7 @@ class FlashActivity : BaseActivity<ActivityFlashBinding>() {
 
     private fun wechatLoginCode(code: String) {
         val bean = SmsRequest().apply { this.code = code }
-        apiClient.call(apiService.wechatLogin(bean), object : ApiCallback<TokenResponse>() {
+        apiClient.call(apiService.wechatLogin(bean), object : ApiCallback<TokenResponse> {
             override fun onSuccess(data: TokenResponse?, msg: String) {
                 PreferenceHelper().putString("token", data!!.accessToken!!)
                 PreferenceHelper().putString("clientId", data.clientId!!)

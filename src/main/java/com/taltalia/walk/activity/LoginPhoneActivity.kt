@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import com.taltalia.walk.R
 import com.taltalia.walk.databinding.ActivityLoginPhoneBinding
 import com.taltalia.walk.model.requests.EventRequest
@@ -19,7 +19,7 @@ import com.taltalia.walk.network.RetrofitClient
 import com.taltalia.walk.utils.ActivityManager
 import com.taltalia.walk.utils.ToastUtils
 import com.taltalia.walk.utils.ToolUtils
-import unnamed.MessageBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.PreferenceHelper
 
 class LoginPhoneActivity : BaseActivity<ActivityLoginPhoneBinding>() {
@@ -28,7 +28,7 @@ class LoginPhoneActivity : BaseActivity<ActivityLoginPhoneBinding>() {
     private val apiClient = ApiClient()
 
     override fun initView(){
-        c.c0(this, findViewById(R.id.cl_nav))
+        ImmersionBar.setTitleBar(this, findViewById(R.id.cl_nav))
         // A missing extra becomes the text "null" through the template, so pageName is never null
         // and matches "flashPage" only when that exact extra was passed.
         pageName = "${intent.getStringExtra("pageName")}"
@@ -137,7 +137,7 @@ class LoginPhoneActivity : BaseActivity<ActivityLoginPhoneBinding>() {
             ApiCallback<SkinResponse> {
             override fun onSuccess(data: SkinResponse?, msg: String) {
                 // "closePage" is posted before the skin values are saved and before navigation.
-                MessageBus.getDefault().post(EventRequest("closePage"))
+                EventBus.getDefault().post(EventRequest("closePage"))
                 PreferenceHelper().putString("skiFile", data!!.file!!)
                 PreferenceHelper().putString("skiColor", data.bgColor!!)
                 // When opened from the flash page, login continues into MainActivity. Otherwise
@@ -145,7 +145,7 @@ class LoginPhoneActivity : BaseActivity<ActivityLoginPhoneBinding>() {
                 if(pageName=="flashPage") {
                     startActivity(Intent(this@LoginPhoneActivity, MainActivity::class.java));
                 } else {
-                    MessageBus.getDefault().post(EventRequest("minePage"))
+                    EventBus.getDefault().post(EventRequest("minePage"))
                 }
                 finish()
             }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import com.taltalia.walk.AppApplication
 import com.taltalia.walk.R
 import com.taltalia.walk.databinding.ActivityLoginWechatBinding
@@ -20,8 +20,8 @@ import com.taltalia.walk.utils.ToastUtils
 import com.taltalia.walk.utils.ToolUtils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.EventSubscribe
-import unnamed.MessageBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import unnamed.PreferenceHelper
 
 class LoginWechatActivity : BaseActivity<ActivityLoginWechatBinding>() {
@@ -38,7 +38,7 @@ class LoginWechatActivity : BaseActivity<ActivityLoginWechatBinding>() {
     }
 
     override fun initView(){
-        c.c0(this, findViewById(R.id.cl_nav))
+        ImmersionBar.setTitleBar(this, findViewById(R.id.cl_nav))
         // As on the phone screen, a missing extra yields "null", never a null value.
         pageName = "${intent.getStringExtra("pageName")}"
         findViewById<AppCompatImageView>(R.id.iv_back).setOnClickListener {
@@ -85,11 +85,11 @@ class LoginWechatActivity : BaseActivity<ActivityLoginWechatBinding>() {
         // This is the same string as the event type that wxLogin accepts.
         req.state = "wechatLogin"
         // This throws if the application has no WeChat API instance.
-        AppApplication.getMWXApi()!!.sendReq(req)
+        AppApplication.mWXApi!!.sendReq(req)
     }
 
     // Receives the WeChat auth code delivered as an event and exchanges it for a login
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun wxLogin(eventRequest: EventRequest) {
         // Other event types posted on the bus are ignored.
         if (eventRequest.type == "wechatLogin") {
@@ -122,13 +122,13 @@ class LoginWechatActivity : BaseActivity<ActivityLoginWechatBinding>() {
             override fun onSuccess(data: SkinResponse?, msg: String) {
                 PreferenceHelper().putString("skiFile", data!!.file!!)
                 PreferenceHelper().putString("skiColor", data.bgColor!!)
-                MessageBus.getDefault().post(EventRequest("minePage"))
+                EventBus.getDefault().post(EventRequest("minePage"))
                 // When coming from the flash page, MainActivity opens next. In every case this
                 // screen then finishes.
                 if(pageName=="flashPage") {
                     startActivity(Intent(this@LoginWechatActivity, MainActivity::class.java));
                 } else {
-                    MessageBus.getDefault().post(EventRequest("minePage"))
+                    EventBus.getDefault().post(EventRequest("minePage"))
                 }
                 finish()
             }

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import com.taltalia.walk.R
 import com.taltalia.walk.databinding.ActivityLogoutSuccessBinding
 import com.taltalia.walk.model.requests.DeviceRequest
@@ -20,7 +20,7 @@ import com.taltalia.walk.utils.ActivityManager
 import com.mb.adsdk.tools.DeviceUtils
 
 import unnamed.PreferenceHelper
-import unnamed.f9
+import org.greenrobot.eventbus.EventBus
 
 /**
  * After logout this screen starts a new session through deviceLogin, and the user can leave only
@@ -33,7 +33,7 @@ class LogoutSuccessActivity : BaseActivity<ActivityLogoutSuccessBinding>() {
      * 初始化布局控件
      */
     override fun initView() {
-        c.c0(this,findViewById(R.id.cl_nav))
+        ImmersionBar.setTitleBar(this,findViewById(R.id.cl_nav))
         findViewById<AppCompatImageView>(R.id.iv_back).setOnClickListener{closePage()}
         findViewById<AppCompatTextView>(R.id.tv_nav).setText("账号注销")
         binding.btnHome.setOnClickListener{
@@ -85,7 +85,7 @@ class LogoutSuccessActivity : BaseActivity<ActivityLogoutSuccessBinding>() {
         ActivityManager.getInstance().finishActivity(SettingActivity::class.java)
         val homeEvent = EventRequest("mainPage")
         homeEvent.index = 0
-        f9.c().i(homeEvent)
+        EventBus.getDefault().post(homeEvent)
         finish()
     }
 
@@ -96,7 +96,7 @@ class LogoutSuccessActivity : BaseActivity<ActivityLogoutSuccessBinding>() {
                 PreferenceHelper().putString("skiFile",response!!.file!!)
                 PreferenceHelper().putString("skiColor",response.bgColor!!)
                 // "minePage" is posted only after both skin values are saved.
-                f9.c().i(EventRequest("minePage"))
+                EventBus.getDefault().post(EventRequest("minePage"))
             }
             override fun onFailure(code: Int, msg: String) {
             }

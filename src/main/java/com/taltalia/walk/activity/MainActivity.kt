@@ -24,8 +24,8 @@ import com.taltalia.walk.network.RetrofitClient
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.PreferenceHelper
-import unnamed.av
-import unnamed.f9
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 
 class MainActivity : BaseActivity<ActivityMainBinding>(){
     private val apiService = RetrofitClient.getInstance().b(ApiService::class.java)
@@ -60,7 +60,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(){
     /**
      * ThreadMode.MAIN runs this on the main thread, so the pager can be changed directly.
      */
-    @av(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun switchTab(event: EventRequest) {
        if(event.type == "mainPage"){
            // The index must be 0 to 3; 0 selects HomeFragment.
@@ -80,8 +80,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(){
                 PreferenceHelper().putString("skiColor",response.bgColor!!)
                 // "closePage" is posted before "minePage", and only after both skin values are
                 // stored.
-                f9.c().i(EventRequest("closePage"))
-                f9.c().i(EventRequest("minePage"))
+                EventBus.getDefault().post(EventRequest("closePage"))
+                EventBus.getDefault().post(EventRequest("minePage"))
             }
             override fun onFailure(code: Int, msg: String) {
             }

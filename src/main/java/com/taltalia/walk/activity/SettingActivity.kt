@@ -25,8 +25,8 @@ import com.mb.adsdk.tools.DeviceUtils
 
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.EventBus
-import unnamed.EventSubscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import unnamed.PreferenceHelper
 
 /**
@@ -147,7 +147,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
      * Runs on the main thread because it updates views. "minePage", which getSkin(false) posts,
      * refreshes the button visibility. "settingPage" carries the WeChat login code in message.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun wxLogin(eventRequest: EventRequest) {
         when (eventRequest.type) {
             "minePage" -> {

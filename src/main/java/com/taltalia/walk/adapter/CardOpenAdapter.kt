@@ -40,7 +40,7 @@ class CardOpenAdapter(
             tvcardNum.text = "x" + taskOptions[i].num
             // Visibility is set in both branches because a recycled holder keeps the last state it
             // was given.
-            if (taskOptions[i].isNew() == 1) {
+            if (taskOptions[i].isNew == 1) {
                 ivNewCardSign.visibility = View.VISIBLE
             } else {
                 ivNewCardSign.visibility = View.GONE

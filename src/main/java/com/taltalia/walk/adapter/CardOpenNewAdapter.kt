@@ -93,7 +93,7 @@ class CardOpenNewAdapter(
                     .setImageResource(R.mipmap.card_piece)
             }
 
-            if (rowItems[index].isNew() == 1) {
+            if (rowItems[index].isNew == 1) {
                 view.findViewById<AppCompatImageView>(R.id.iv_newCardSign).visibility = View.VISIBLE
             } else {
                 view.findViewById<AppCompatImageView>(R.id.iv_newCardSign).visibility = View.GONE

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.PreferenceHelper
-import unnamed.f9
+import org.greenrobot.eventbus.EventBus
 
 class CardDetailDialog(
     private var option: TaskResponse.TaskOptions,
@@ -105,14 +105,14 @@ class CardDetailDialog(
         var drawRequest = DrawRequest()
         drawRequest.code = "walkCard"
         drawRequest.optionId = option.cardId
-        apiClient.call(apiService.taskReceive(drawRequest),object : ApiCallback<TaskDrawResponse>() {
+        apiClient.call(apiService.taskReceive(drawRequest),object : ApiCallback<TaskDrawResponse> {
             override fun onSuccess(response: TaskDrawResponse?,msg:String) {
                 // Stores the chosen card's file and colour before posting the events, then closes
                 // the dialog.
                 PreferenceHelper().putString("skiFile",option.file!!)
                 PreferenceHelper().putString("skiColor",option.bgColor!!)
-                f9.c().let { it.i(EventRequest("mainPage").apply { index = 0 }) }
-                f9.c().let { it.i(EventRequest("refreshSkin")) }
+                EventBus.getDefault().let { it.post(EventRequest("mainPage").apply { index = 0 }) }
+                EventBus.getDefault().let { it.post(EventRequest("refreshSkin")) }
                 dismiss()
             }
 

@@ -2,7 +2,7 @@ package com.taltalia.walk.fragment
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import com.taltalia.walk.activity.MainActivity
 import com.taltalia.walk.adapter.CardAdapter
 import com.taltalia.walk.adapter.CardCloseAdapter
@@ -24,8 +24,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.PreferenceHelper
-import unnamed.av
-import unnamed.f9
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import java.io.IOException
 
 class CardFragment : BaseFragment<FragmentCardBinding>() {
@@ -114,8 +114,8 @@ class CardFragment : BaseFragment<FragmentCardBinding>() {
     }
 
     override fun initView() {
-        c.d0(this, binding.clNav)
-        f9.c().m(this)
+        ImmersionBar.setTitleBar(this, binding.clNav)
+        EventBus.getDefault().register(this)
 
         // A new Job is created each time the view is created.
         lifecycleScope = CoroutineScope(Job())
@@ -140,14 +140,14 @@ class CardFragment : BaseFragment<FragmentCardBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        f9.c().o(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * A "refreshCard" event reloads the cards. Other types are ignored. ThreadMode.MAIN matters
      * because initData's callbacks update views.
      */
-    @av(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshPage(eventRequest: EventRequest) {
         when (eventRequest.type) {
             "refreshCard" -> {

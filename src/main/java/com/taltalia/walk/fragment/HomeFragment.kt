@@ -55,8 +55,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.EventDispatcher
-import unnamed.EventHandler
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import unnamed.PermissionRequester
 import unnamed.PreferenceHelper
 
@@ -241,7 +241,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     override fun initView() {
-        EventDispatcher.getInstance().register(this)
+        EventBus.getDefault().register(this)
         // A new scope is made for each view and cancelled in onDestroyView. It has no dispatcher,
         // so launched work runs on Dispatchers.Default, off the main thread.
         lifecycleScope = CoroutineScope(Job())
@@ -366,7 +366,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             var drawRequest = DrawRequest()
             drawRequest.code = "stepSetting"
             drawRequest.optionId = data.optionId
-            drawRequest.viewAd = 2
+            drawRequest.isViewAd = 2
             apiClient.call(apiService.taskReceive(drawRequest), object : ApiCallback<TaskDrawResponse> {
                 override fun onSuccess(data1: TaskDrawResponse?, msg: String) {
                     // The box list is refreshed after every draw attempt, on success and on
@@ -377,7 +377,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         return
                     }
                     // refreshCard is posted before the result screen opens.
-                    EventDispatcher.getInstance().post(EventRequest("refreshCard"))
+                    EventBus.getDefault().post(EventRequest("refreshCard"))
                     startActivity(Intent(activity, OpenCarActivity::class.java)
                         .putExtra("taskDrawResponseData", data1).putExtra("clickOptionData", data))
                 }
@@ -405,7 +405,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         lifecycleScope.cancel()
-        EventDispatcher.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
@@ -419,7 +419,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshPage(eventRequest: EventRequest) {
         // refreshWalk reloads step data, and refreshSkin reloads the background colour and
         // animation.

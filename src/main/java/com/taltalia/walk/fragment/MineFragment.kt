@@ -1,7 +1,7 @@
 package com.taltalia.walk.fragment
 
 import android.content.Intent
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import com.taltalia.walk.R
 import com.taltalia.walk.activity.AboutActivity
 import com.taltalia.walk.activity.FeedbackActivity
@@ -21,8 +21,8 @@ import com.taltalia.walk.utils.ToolUtils
 import com.mb.adsdk.tools.MbOther
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.PreferenceHelper
-import unnamed.av
-import unnamed.f9
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 
 class MineFragment : BaseFragment<FragmentMineBinding>() {
     private val apiService = RetrofitClient.instance.b(ApiService::class.java)
@@ -55,9 +55,9 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     }
 
     override fun initView() {
-        c.d0(this, binding.clNav)
+        ImmersionBar.setTitleBar(this, binding.clNav)
 
-        f9.c().m(this)
+        EventBus.getDefault().register(this)
 
         binding.clStar.setOnClickListener {
             // activity is Fragment.getActivity() here, because BaseFragment's field is private.
@@ -99,13 +99,13 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        f9.c().o(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * A "minePage" event re-fetches account info; other event types are ignored.
      */
-    @av(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshPage(eventRequest: EventRequest) {
         when (eventRequest.type) {
             "minePage" -> {

@@ -33,7 +33,7 @@ import com.taltalia.walk.widget.SpaceItemDecoration
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BarData
 import unnamed.BarDataSet
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.Highlight
 import unnamed.IBarDataSet
 import unnamed.ILineDataSet
@@ -41,7 +41,7 @@ import unnamed.LabelAxisFormatter
 import unnamed.LineData
 import unnamed.LineDataSet
 import unnamed.OnChartValueSelectedListener
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.XAxis
 import unnamed.YAxis
 import java.time.LocalTime

@@ -3,17 +3,17 @@ package com.taltalia.walk.network
 import com.taltalia.walk.model.responses.ParentResponse
 import com.taltalia.walk.utils.ToastUtils
 
-import unnamed.js
-import unnamed.m5
-import unnamed.p
-import unnamed.vt
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ApiClient {
-    private val compositeDisposable = m5()
+    private val compositeDisposable = CompositeDisposable()
 
-    fun <T> call(apiCall: vt<ParentResponse<T>>, callback: ApiCallback<T>) {
-        val disposable = apiCall.e(js.a()).b(p.a())
-            .c({ response: ParentResponse<T> ->
+    fun <T> call(apiCall: Observable<ParentResponse<T>>, callback: ApiCallback<T>) {
+        val disposable = apiCall.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response: ParentResponse<T> ->
                 if (response.code == 200) {
                     callback.onSuccess(response.data, response.msg)
                 } else {
@@ -25,10 +25,10 @@ class ApiClient {
             }, { e: Throwable ->
                 callback.onFailure(500, e.message.toString())
             })
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun clear() {
-        compositeDisposable.c()
+        compositeDisposable.clear()
     }
 }

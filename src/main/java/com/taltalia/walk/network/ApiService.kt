@@ -14,67 +14,67 @@ import com.taltalia.walk.model.responses.TokenResponse
 import com.taltalia.walk.model.responses.UserResponse
 import com.taltalia.walk.model.responses.WalkDayResponse
 
-import unnamed.pm
-import unnamed.po
-import unnamed.qo
-import unnamed.vt
-import unnamed.xa
-import unnamed.y2
+import io.reactivex.rxjava3.core.Observable
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface ApiService {
-    @pm("api/account/ulogin")
-    fun umengLogin(@y2 umengRequest: SmsRequest): vt<ParentResponse<TokenResponse>>
+    @POST("api/account/ulogin")
+    fun umengLogin(@Body umengRequest: SmsRequest): Observable<ParentResponse<TokenResponse>>
 
-    @pm("api/account/mobileLogin")
-    fun mobileLogin(@y2 umengRequest: SmsRequest): vt<ParentResponse<TokenResponse>>
+    @POST("api/account/mobileLogin")
+    fun mobileLogin(@Body umengRequest: SmsRequest): Observable<ParentResponse<TokenResponse>>
 
-    @pm("api/account/deviceLogin")
-    fun deviceLogin(@y2 smsRequest: DeviceRequest): vt<ParentResponse<TokenResponse>>
+    @POST("api/account/deviceLogin")
+    fun deviceLogin(@Body smsRequest: DeviceRequest): Observable<ParentResponse<TokenResponse>>
 
-    @pm("api/account/wxOpenLogin")
-    fun wechatLogin(@y2 smsRequest: SmsRequest): vt<ParentResponse<TokenResponse>>
+    @POST("api/account/wxOpenLogin")
+    fun wechatLogin(@Body smsRequest: SmsRequest): Observable<ParentResponse<TokenResponse>>
 
-    @pm("api/account/mobileBind")
-    fun bindMobile(@y2 smsRequest: SmsRequest): vt<ParentResponse<Any?>>
+    @POST("api/account/mobileBind")
+    fun bindMobile(@Body smsRequest: SmsRequest): Observable<ParentResponse<Any?>>
 
-    @pm("api/account/wxOpenBind")
-    fun bindWechat(@y2 smsRequest: SmsRequest): vt<ParentResponse<Any?>>
+    @POST("api/account/wxOpenBind")
+    fun bindWechat(@Body smsRequest: SmsRequest): Observable<ParentResponse<Any?>>
 
-    @xa("api/account/logout")
-    fun accountLogout(): vt<ParentResponse<Any?>>
+    @GET("api/account/logout")
+    fun accountLogout(): Observable<ParentResponse<Any?>>
 
-    @xa("api/account/logoutAccount")
-    fun accountCancel(): vt<ParentResponse<Any?>>
+    @GET("api/account/logoutAccount")
+    fun accountCancel(): Observable<ParentResponse<Any?>>
 
-    @xa("api/account/info")
-    fun accountInfo(): vt<ParentResponse<UserResponse>>
+    @GET("api/account/info")
+    fun accountInfo(): Observable<ParentResponse<UserResponse>>
 
-    @pm("api/account/update")
-    fun accountUpdate(@y2 request: AccountRequest): vt<ParentResponse<Any?>>
+    @POST("api/account/update")
+    fun accountUpdate(@Body request: AccountRequest): Observable<ParentResponse<Any?>>
 
-    @pm("api/account/sms")
-    fun accountSms(@y2 request: SmsRequest): vt<ParentResponse<Any?>>
+    @POST("api/account/sms")
+    fun accountSms(@Body request: SmsRequest): Observable<ParentResponse<Any?>>
 
-    @pm("api/app/feedback")
-    fun feedback(@y2 request: FeedbackRequest): vt<ParentResponse<Any?>>
+    @POST("api/app/feedback")
+    fun feedback(@Body request: FeedbackRequest): Observable<ParentResponse<Any?>>
 
-    @xa("api/walk/day")
-    fun walkDay(@po("type") type: Int): vt<ParentResponse<WalkDayResponse>>
+    @GET("api/walk/day")
+    fun walkDay(@Query("type") type: Int): Observable<ParentResponse<WalkDayResponse>>
 
-    @xa("api/walk/hour")
-    fun walkHour(@po("type") type: Int): vt<ParentResponse<WalkDayResponse>>
+    @GET("api/walk/hour")
+    fun walkHour(@Query("type") type: Int): Observable<ParentResponse<WalkDayResponse>>
 
-    @xa("api/walk/info")
-    fun walkInfo(): vt<ParentResponse<SkinResponse>>
+    @GET("api/walk/info")
+    fun walkInfo(): Observable<ParentResponse<SkinResponse>>
 
-    @pm("api/walk/save")
-    fun walkSave(@y2 requests: List<WalkRequest>)
-            : vt<ParentResponse<Any?>>
+    @POST("api/walk/save")
+    fun walkSave(@Body requests: List<WalkRequest>)
+            : Observable<ParentResponse<Any?>>
 
-    @xa("api/task/single")
-    fun taskSingle(@qo maps: Map<String, String>)
-            : vt<ParentResponse<TaskResponse>>
+    @GET("api/task/single")
+    fun taskSingle(@QueryMap maps: Map<String, String>)
+            : Observable<ParentResponse<TaskResponse>>
 
-    @pm("api/task/receive")
-    fun taskReceive(@y2 request: DrawRequest): vt<ParentResponse<TaskDrawResponse>>
+    @POST("api/task/receive")
+    fun taskReceive(@Body request: DrawRequest): Observable<ParentResponse<TaskDrawResponse>>
 }

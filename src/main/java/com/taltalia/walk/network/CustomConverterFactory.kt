@@ -12,19 +12,19 @@ import kotlin.text.Charsets
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 
-import unnamed.b6
-import unnamed.fr
-import unnamed.sb
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
-class CustomConverterFactory : b6.a() {
+class CustomConverterFactory : Converter.Factory() {
     override fun responseBodyConverter(
         type: Type,
         annotations: Array<Annotation>,
-        retrofit: fr
-    ): b6<ResponseBody, *>? {
-        val delegate = sb.a().responseBodyConverter(type, annotations, retrofit)
+        retrofit: Retrofit
+    ): Converter<ResponseBody, *>? {
+        val delegate = GsonConverterFactory.create().responseBodyConverter(type, annotations, retrofit)
         // Decrypts the "data" field, then hands the rebuilt body to the default converter
-        return b6<ResponseBody, Any?> { value ->
+        return Converter<ResponseBody, Any?> { value ->
             var json=value.string()
             val gson= Gson()
             val  relevantResponse =gson.fromJson<RelevantResponse>(json, RelevantResponse::class.java)
@@ -35,7 +35,7 @@ class CustomConverterFactory : b6.a() {
                 json=gson.toJson(relevantResponse)
             }
             "返回对象:$json".also { println(it) }
-             delegate?.a(json.toByteArray(Charsets.UTF_8).toResponseBody(value.contentType()))
+             delegate?.convert(json.toByteArray(Charsets.UTF_8).toResponseBody(value.contentType()))
                 ?: throw NullPointerException("null cannot be cast to non-null type kotlin.Any")
         }
     }

@@ -5,14 +5,14 @@ import android.graphics.Canvas
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
-import unnamed.u2
-import unnamed.x2
 
-class GrayscaleTransformation : x2() {
-    override fun transform(pool: u2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+class GrayscaleTransformation : BitmapTransformation() {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         // A mutable copy leaves the source bitmap untouched and lets the Canvas draw into it.
-        val bitmap = toTransform.copy(toTransform.config, true)
+        val bitmap = toTransform.copy(toTransform.config!!, true)
         val canvas = Canvas(bitmap)
 
         val paint = Paint()

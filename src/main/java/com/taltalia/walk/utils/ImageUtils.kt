@@ -1,10 +1,10 @@
 package com.taltalia.walk.utils
 
 import android.widget.ImageView
-import com.bumptech.glide.a
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.taltalia.walk.AppApplication
-import unnamed.eq
-import unnamed.m7
 
 object ImageUtils {
     /**
@@ -15,31 +15,31 @@ object ImageUtils {
      */
     fun loadImage(url: String?, imageView: ImageView, defaultImageId: Int) {
         // !! throws if AppApplication.context is null.
-        a.t(AppApplication.context!!)
-            .r(url)
-            .f(m7.a)
-            .T(defaultImageId)
-            .i()
-            .g()
-            .t0(imageView)
+        Glide.with(AppApplication.context!!)
+            .load(url)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(defaultImageId)
+            .fitCenter()
+            .dontAnimate()
+            .into(imageView)
     }
 
     /**
      * Unlike loadImage, this passes no placeholder id.
      */
     fun loadImageBlack(url: String?, imageView: ImageView) {
-        val options = eq().e0(GrayscaleTransformation())
-        a.t(AppApplication.context!!)
-            .r(url)
-            .a(options)
-            .t0(imageView)
+        val options = RequestOptions().transform(GrayscaleTransformation())
+        Glide.with(AppApplication.context!!)
+            .load(url)
+            .apply(options)
+            .into(imageView)
     }
 
     fun loadImage(url: String?,imageView: ImageView) {
-        a.t(AppApplication.context!!)
-            .r(url)
-            .f(m7.a)
-            .i()
-            .t0(imageView)
+        Glide.with(AppApplication.context!!)
+            .load(url)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .fitCenter()
+            .into(imageView)
     }
 }

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-import unnamed.f9
+import org.greenrobot.eventbus.EventBus
 
 class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,9 +45,9 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
             var response = SendAuth.Resp(bundle)
             var code = response?.code!!
             var state = response?.state
-            var event = EventRequest<String>(state!!)
+            var event = EventRequest(state!!)
             event.message = code
-            f9.c().i(event)
+            EventBus.getDefault().post(event)
         }
     }
 
