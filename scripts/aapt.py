@@ -17,6 +17,8 @@ import sys
 import zipfile
 
 APP_PACKAGE = "com.taltalia.walk"
+# Own library packages whose code reads R: the bundled ad library.
+OWN_LIBRARIES = ["com.mb.adsdk"]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
 
@@ -112,7 +114,7 @@ def main(basedir, target):
     if run.returncode != 0:
         sys.stderr.write(run.stdout + run.stderr)
         sys.exit("aapt failed")
-    slim_library_r(gen, packages)
+    slim_library_r(gen, packages + OWN_LIBRARIES)
 
 
 if __name__ == "__main__":
