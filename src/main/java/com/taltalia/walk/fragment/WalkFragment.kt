@@ -31,19 +31,19 @@ import com.taltalia.walk.network.RetrofitClient
 import com.taltalia.walk.utils.ToolUtils
 import com.taltalia.walk.widget.SpaceItemDecoration
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BarData
-import unnamed.BarDataSet
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
 import org.greenrobot.eventbus.EventBus
-import unnamed.Highlight
-import unnamed.IBarDataSet
-import unnamed.ILineDataSet
-import unnamed.LabelAxisFormatter
-import unnamed.LineData
-import unnamed.LineDataSet
-import unnamed.OnChartValueSelectedListener
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.taltalia.walk.widget.LabelAxisFormatter
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import org.greenrobot.eventbus.Subscribe
-import unnamed.XAxis
-import unnamed.YAxis
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 import java.time.LocalTime
 
 class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedListener {
@@ -182,7 +182,7 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
                 val xAxis = binding.barchart.xAxis
                 xAxis.valueFormatter = LabelAxisFormatter(response.xAxis!![0].data, max)
                 binding.barchart.animateXY(1, 1)
-                binding.barchart.t()
+                binding.barchart.invalidate()
             }
 
             override fun onFailure(code: Int, msg: String) {
@@ -247,7 +247,7 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
                 val xAxis = binding.linechart.xAxis
                 xAxis.valueFormatter = LabelAxisFormatter(response.xAxis!![0].data, 7)
                 binding.linechart.animateXY(1, 1)
-                binding.linechart.t()
+                binding.linechart.invalidate()
             }
 
             override fun onFailure(code: Int, msg: String) {
