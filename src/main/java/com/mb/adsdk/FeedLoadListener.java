@@ -55,7 +55,7 @@ public class FeedLoadListener implements KsLoadManager.FeedAdListener {
             feedAd.feedAd.setAdInteractionListener(new FeedInteractionListener(this));
             // Rendering starts last, after the play config and the interaction listener are in
             // place.
-            feedAd.feedAd.render(new FeedRenderListener(this));
+            feedAd.feedAd.render(new KsFeedRenderListener(this));
         }
     }
 }

@@ -90,7 +90,7 @@ public class RewardVideoLoader2 {
 
         // 加载激励视频
         KsAdSDK.getLoadManager().loadRewardVideoAd(builder.build(),
-                new RewardLoadListener(this,
+                new KsRewardLoadListener(this,
                         activity,
                         appId,
                         adv,

@@ -59,7 +59,7 @@ public class SplashLoader2 {
                          final FrameLayout container,
                          final MbSplashListener splashListener,
                          final MbListener listener){
-        // These are stored on the loader so SplashInteractionListener reports with the same ids.
+        // These are stored on the loader so KsSplashInteractionListener reports with the same ids.
         this.appId       = appId;
         this.advId       = adv.getAdvId();
         this.showId      = showId;
@@ -85,9 +85,9 @@ public class SplashLoader2 {
 
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd splashScreenAd) {
-                // getView binds SplashInteractionListener to this ad, so its show and click
+                // getView binds KsSplashInteractionListener to this ad, so its show and click
                 // reports refer to this loader's ids.
-                View splashView = splashScreenAd.getView(activity, new SplashInteractionListener(SplashLoader2.this,
+                View splashView = splashScreenAd.getView(activity, new KsSplashInteractionListener(SplashLoader2.this,
                         activity,
                         splashListener,
                         splashScreenAd));

@@ -74,7 +74,7 @@ public class KsCustomFeedLoader extends MediationCustomNativeLoader {
                             @Override
                             public void onNativeAdLoad(List<KsNativeAd> list) {
                                 if (list != null) {
-                                    TextBuilders.newBuilder("加载ks feed自渲染广告广告成功，数量:").append(list.size());
+                                    TextBuilders.createBuilder("加载ks feed自渲染广告广告成功，数量:").append(list.size());
                                 }
                                 // A null result and an empty result are both reported as no fill
                                 // with code 9999.

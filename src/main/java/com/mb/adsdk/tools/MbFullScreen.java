@@ -68,8 +68,8 @@ public  class MbFullScreen {
             mbTTFullScreen=null;
         }
         if (gdtFullScreen!=null){
-            if (gdtFullScreen.interstitialAd!=null){
-                gdtFullScreen.interstitialAd.destroy();
+            if (gdtFullScreen.interstitialAD!=null){
+                gdtFullScreen.interstitialAD.destroy();
             }
             gdtFullScreen=null;
         }
@@ -99,8 +99,8 @@ public  class MbFullScreen {
             }
         }
         if (gdtFullScreen!=null&&activity!=null){
-            if (gdtFullScreen.interstitialAd!=null){
-                gdtFullScreen.interstitialAd.showFullScreenAD(activity);
+            if (gdtFullScreen.interstitialAD!=null){
+                gdtFullScreen.interstitialAD.showFullScreenAD(activity);
             }
         }
         if (ksFullScreen!=null&&activity!=null){

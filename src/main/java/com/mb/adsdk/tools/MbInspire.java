@@ -64,28 +64,28 @@ public class MbInspire {
      */
     public void isDestroy() {
         if (mbTTSpire != null) {
-            TTRewardVideoAd ttRewardVideoAd = mbTTSpire.ttRewardVideoAd;
+            TTRewardVideoAd ttRewardVideoAd = mbTTSpire.rewardVideoAd;
             if (ttRewardVideoAd != null) {
                 ttRewardVideoAd.getMediationManager().destroy();
-                mbTTSpire.ttRewardVideoAd = null;
+                mbTTSpire.rewardVideoAd = null;
             }
             mbTTSpire = null;
         }
         if (gdtInspire != null) {
-            if (gdtInspire.rewardVideoAD != null) {
-                gdtInspire.rewardVideoAD = null;
+            if (gdtInspire.rewardVideoAd != null) {
+                gdtInspire.rewardVideoAd = null;
             }
             gdtInspire = null;
         }
         if (ksInspire != null) {
-            if (ksInspire.ksRewardVideoAd != null) {
-                ksInspire.ksRewardVideoAd = null;
+            if (ksInspire.rewardVideoAd != null) {
+                ksInspire.rewardVideoAd = null;
             }
             ksInspire = null;
         }
         if (topOnInspire != null) {
-            if (topOnInspire.atRewardVideoAd != null) {
-                topOnInspire.atRewardVideoAd = null;
+            if (topOnInspire.rewardVideoAd != null) {
+                topOnInspire.rewardVideoAd = null;
             }
             topOnInspire = null;
         }
@@ -96,25 +96,25 @@ public class MbInspire {
      */
     public void showInspire() {
         if (mbTTSpire != null && activity != null) {
-            TTRewardVideoAd ttRewardVideoAd = mbTTSpire.ttRewardVideoAd;
+            TTRewardVideoAd ttRewardVideoAd = mbTTSpire.rewardVideoAd;
             if (ttRewardVideoAd != null) {
                 ttRewardVideoAd.showRewardVideoAd(activity);
             }
         }
         if (gdtInspire != null && activity != null) {
-            RewardVideoAD rewardVideoAD = gdtInspire.rewardVideoAD;
+            RewardVideoAD rewardVideoAD = gdtInspire.rewardVideoAd;
             if (rewardVideoAD != null && rewardVideoAD.isValid()) {
-                gdtInspire.rewardVideoAD.showAD(activity);
+                gdtInspire.rewardVideoAd.showAD(activity);
             }
         }
         if (ksInspire != null && activity != null) {
-            KsRewardVideoAd ksRewardVideoAd = ksInspire.ksRewardVideoAd;
+            KsRewardVideoAd ksRewardVideoAd = ksInspire.rewardVideoAd;
             if (ksRewardVideoAd != null) {
-                ksRewardVideoAd.showRewardVideoAd(activity, ksInspire.videoPlayConfig);
+                ksRewardVideoAd.showRewardVideoAd(activity, ksInspire.playConfig);
             }
         }
         if (topOnInspire != null && activity != null) {
-            ATRewardVideoAd atRewardVideoAd = topOnInspire.atRewardVideoAd;
+            ATRewardVideoAd atRewardVideoAd = topOnInspire.rewardVideoAd;
             if (atRewardVideoAd != null) {
                 atRewardVideoAd.show(activity);
             }
@@ -368,7 +368,7 @@ public class MbInspire {
         // ecmp must parse as a decimal string. new BigDecimal throws NumberFormatException on null
         // or non-numeric text.
         if (MbAdSdk.mbIsLog)
-            LogUtil.log("激励视频ecpm：", ecmp, System.out);
+            LogUtil.print("激励视频ecpm：", ecmp, System.out);
 
         String rewardName = "";
         if (!TextUtils.isEmpty(adModelResponse.getRewardName())) {

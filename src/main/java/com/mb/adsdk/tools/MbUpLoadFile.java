@@ -10,15 +10,15 @@ import com.mb.adsdk.interfaces.MbUploadListener;
 
 import java.util.UUID;
 
-import unnamed.ClientConfig;
-import unnamed.PlainCredentialProvider;
-import unnamed.PutRequest;
-import unnamed.PutResult;
-import unnamed.UploadCallback;
-import unnamed.UploadClient;
-import unnamed.UploadClientException;
-import unnamed.UploadLog;
-import unnamed.UploadServiceException;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.ServiceException;
 
 public class MbUpLoadFile {
 
@@ -59,34 +59,34 @@ public class MbUpLoadFile {
         fileName = folder + "/" + objectName + suffix;
 
         //设置鉴权秘钥信息
-        PlainCredentialProvider credentialProvider = new PlainCredentialProvider(AdConstants.ossAccessKeyId, AdConstants.ossAccessKeySecret);
+        OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(AdConstants.ossAccessKeyId, AdConstants.ossAccessKeySecret);
         //设置超时时间，单位：毫秒
-        ClientConfig conf = new ClientConfig();
+        ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-        UploadLog.enable();//上传之前必选条用
+        OSSLog.enableLog();//上传之前必选条用
 
 
-        UploadClient oss = new UploadClient( activity,
+        OSSClient oss = new OSSClient( activity,
                 AdConstants.ossEndpoint,
                 credentialProvider);
 
 
-        PutRequest put=new PutRequest(
+        PutObjectRequest put=new PutObjectRequest(
                 AdConstants.ossBucket,
                 fileName,
                 filePath);
 
         //上传文件
-        oss.putObjectAsync(
+        oss.asyncPutObject(
                 put,
-                new UploadCallback<PutRequest, PutResult>() {
+                new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
-                    public void onSuccess(PutRequest putObjectRequest,
-                                          PutResult putObjectResult) {
+                    public void onSuccess(PutObjectRequest putObjectRequest,
+                                          PutObjectResult putObjectResult) {
 
                         mHandler.post(new Runnable() {
                             @Override
@@ -97,9 +97,9 @@ public class MbUpLoadFile {
 
                     }
                     @Override
-                    public void onFailure(PutRequest putObjectRequest,
-                                          UploadClientException clientExcepion,
-                                          UploadServiceException serviceException) {
+                    public void onFailure(PutObjectRequest putObjectRequest,
+                                          ClientException clientExcepion,
+                                          ServiceException serviceException) {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {

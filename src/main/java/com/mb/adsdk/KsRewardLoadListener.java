@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 激励视频监听
  */
-public class RewardLoadListener implements KsLoadManager.RewardVideoAdListener {
+public class KsRewardLoadListener implements KsLoadManager.RewardVideoAdListener {
     /**
      * Keeps the whole load context so the interaction listener can report clicks, shows and
      * rewards with the same ids.
@@ -34,7 +34,7 @@ public class RewardLoadListener implements KsLoadManager.RewardVideoAdListener {
     public final String adService;
     public final String channel;
 
-    public RewardLoadListener(RewardVideoLoader2 loader,
+    public KsRewardLoadListener(RewardVideoLoader2 loader,
                        Activity activity,
                        String appId,
                        AdModelResponse.AdvsBean adv,
@@ -88,7 +88,7 @@ public class RewardLoadListener implements KsLoadManager.RewardVideoAdListener {
 
         // The interaction listener is attached before onAdCache, so no event after caching is
         // missed.
-        this.loader.rewardVideoAd.setRewardAdInteractionListener(new RewardInteractionListener(this));
+        this.loader.rewardVideoAd.setRewardAdInteractionListener(new KsRewardInteractionListener(this));
 
         // Tells the caller the ad is cached and ready to show.
         this.inspireListener.onAdCache();

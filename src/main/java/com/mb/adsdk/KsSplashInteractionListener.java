@@ -10,7 +10,7 @@ import com.mb.adsdk.networks.ApiClient;
 /**
  * 开屏互动监听
  */
-public class SplashInteractionListener implements KsSplashScreenAd.SplashScreenAdInteractionListener {
+public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScreenAdInteractionListener {
 
     public final SplashLoader2 loader;
     public final Activity activity;
@@ -18,7 +18,7 @@ public class SplashInteractionListener implements KsSplashScreenAd.SplashScreenA
     public final KsSplashScreenAd splashAd;
 
 
-    public SplashInteractionListener(SplashLoader2 splashLoader,
+    public KsSplashInteractionListener(SplashLoader2 splashLoader,
                               Activity activity,
                               MbSplashListener splashListener,
                               KsSplashScreenAd splashAd) {

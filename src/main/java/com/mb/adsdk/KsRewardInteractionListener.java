@@ -11,13 +11,13 @@ import java.util.Map;
 /**
  * 激励互动信息监听
  */
-public class RewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionListener {
+public class KsRewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionListener {
     /**
      * All ids, listeners and the cached ad are reached through the load listener and its loader.
      */
-    public final RewardLoadListener loadListener;
+    public final KsRewardLoadListener loadListener;
 
-    public RewardInteractionListener(RewardLoadListener rewardLoadListener) {
+    public KsRewardInteractionListener(KsRewardLoadListener rewardLoadListener) {
         this.loadListener = rewardLoadListener;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.kwad.sdk.api.KsFeedAd;
 
-public class FeedRenderListener implements KsFeedAd.AdRenderListener {
+public class KsFeedRenderListener implements KsFeedAd.AdRenderListener {
     public final FeedLoadListener loadListener;
 
-    public FeedRenderListener(FeedLoadListener loadListener) {
+    public KsFeedRenderListener(FeedLoadListener loadListener) {
         this.loadListener = loadListener;
     }
 

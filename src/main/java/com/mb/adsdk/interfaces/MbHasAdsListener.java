@@ -1,0 +1,5 @@
+package com.mb.adsdk.interfaces;
+
+public interface MbHasAdsListener {
+    void onHasAds(boolean hasAds);
+}

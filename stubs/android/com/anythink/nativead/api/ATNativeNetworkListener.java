@@ -1,0 +1,11 @@
+// Stand-in for the TopOn (AnyThink) ad SDK (com.anythink; not served by the registry): only what this
+// project calls, written from those calls. See README, "Ad library stand-ins".
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.AdError;
+
+public interface ATNativeNetworkListener {
+    void onNativeAdLoaded();
+
+    void onNativeAdLoadFail(AdError error);
+}

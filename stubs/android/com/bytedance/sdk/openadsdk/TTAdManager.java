@@ -1,0 +1,9 @@
+// Stand-in for the Pangle/GroMore ad SDK (com.bytedance.sdk.openadsdk; not served by the registry):
+// only what this project calls, written from those calls. See README, "Ad library stand-ins".
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public interface TTAdManager {
+    TTAdNative createAdNative(Context context);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Pangle/GroMore ad SDK (com.bytedance.sdk.openadsdk; not served by the registry):
+// only what this project calls, written from those calls. See README, "Ad library stand-ins".
+package com.bytedance.sdk.openadsdk.mediation.bridge.custom.draw;
+
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomBaseAd;
+
+public abstract class MediationCustomDrawAd extends MediationCustomBaseAd {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Pangle/GroMore ad SDK (com.bytedance.sdk.openadsdk; not served by the registry):
+// only what this project calls, written from those calls. See README, "Ad library stand-ins".
+package com.bytedance.sdk.openadsdk.mediation.init;
+
+public class MediationConfigUserInfoForSegment {
+    private String channel;
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+}

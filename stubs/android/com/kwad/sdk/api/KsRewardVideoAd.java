@@ -1,0 +1,39 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk; not served by the registry): only what this
+// project calls, written from those calls. See README, "Ad library stand-ins".
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+public interface KsRewardVideoAd {
+    int getECPM();
+
+    boolean isAdEnable();
+
+    void setRewardAdInteractionListener(RewardAdInteractionListener listener);
+
+    void showRewardVideoAd(Activity activity, KsVideoPlayConfig config);
+
+    interface RewardAdInteractionListener {
+        void onAdClicked();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoSkipToEnd(long playDuration);
+
+        void onVideoPlayStart();
+
+        void onRewardVerify();
+
+        void onRewardVerify(Map<String, Object> extraInfo);
+
+        void onRewardStepVerify(int taskType, int currentTaskStatus);
+
+        void onExtraRewardVerify(int extraRewardType);
+    }
+}

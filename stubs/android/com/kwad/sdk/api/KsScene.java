@@ -1,0 +1,48 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk; not served by the registry): only what this
+// project calls, written from those calls. See README, "Ad library stand-ins".
+package com.kwad.sdk.api;
+
+import java.util.Map;
+
+/**
+ * What to load: the position id and how many ads.
+ */
+public class KsScene {
+    private final long posId;
+
+    private KsScene(long posId) {
+        this.posId = posId;
+    }
+
+    public long getPosId() {
+        return posId;
+    }
+
+    public static class Builder {
+        private final KsScene scene;
+
+        public Builder(long posId) {
+            scene = new KsScene(posId);
+        }
+
+        public Builder adNum(int adNum) {
+            return this;
+        }
+
+        public Builder width(int width) {
+            return this;
+        }
+
+        public Builder height(int height) {
+            return this;
+        }
+
+        public Builder rewardCallbackExtraData(Map<String, String> extraData) {
+            return this;
+        }
+
+        public KsScene build() {
+            return scene;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for the GDT (Tencent) ad SDK (com.qq.e; not served by the registry): only what this
+// project calls, written from those calls. See README, "Ad library stand-ins".
+package com.qq.e.ads.interstitial2;
+
+import android.app.Activity;
+
+import java.util.Collections;
+import java.util.Map;
+
+import stubs.ads.Placeholder;
+
+/**
+ * loadAD (half screen) or loadFullScreenAD answers on the main thread; show opens the ad over the
+ * activity, a tap is a click, its close button closes it. Valid from load until shown.
+ */
+public class UnifiedInterstitialAD {
+    private final UnifiedInterstitialADListener listener;
+    private final Map<String, Object> extraInfo = Collections.singletonMap("request_id", Placeholder.newId());
+    private boolean valid;
+
+    public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAD() {
+        Placeholder.post(() -> {
+            valid = true;
+            listener.onADReceive();
+            listener.onRenderSuccess();
+        });
+    }
+
+    public void loadFullScreenAD() {
+        Placeholder.post(() -> {
+            valid = true;
+            listener.onADReceive();
+            listener.onRenderSuccess();
+            listener.onVideoCached();
+        });
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public void show(Activity activity) {
+        valid = false;
+        Placeholder.showOver(activity, () -> {
+            listener.onADOpened();
+            listener.onADExposure();
+        }, null, listener::onADClicked, listener::onADClosed);
+    }
+
+    public void showFullScreenAD(Activity activity) {
+        show(activity);
+    }
+
+    public String getAdNetWorkName() {
+        return "";
+    }
+
+    public Map<String, Object> getExtraInfo() {
+        return extraInfo;
+    }
+
+    public int getECPM() {
+        return Placeholder.ECPM;
+    }
+
+    public void destroy() {
+        valid = false;
+    }
+}

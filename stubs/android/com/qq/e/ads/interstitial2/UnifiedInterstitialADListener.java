@@ -1,0 +1,27 @@
+// Stand-in for the GDT (Tencent) ad SDK (com.qq.e; not served by the registry): only what this
+// project calls, written from those calls. See README, "Ad library stand-ins".
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onADReceive();
+
+    void onVideoCached();
+
+    void onNoAD(AdError error);
+
+    void onADOpened();
+
+    void onADExposure();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+
+    void onADClosed();
+
+    void onRenderSuccess();
+
+    void onRenderFail();
+}

@@ -1,0 +1,21 @@
+// Stand-in for the GDT (Tencent) ad SDK (com.qq.e; not served by the registry): only what this
+// project calls, written from those calls. See README, "Ad library stand-ins".
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+    void onADDismissed();
+
+    void onNoAD(AdError error);
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADTick(long millisUntilFinished);
+
+    void onADExposure();
+
+    void onADLoaded(long expireTimestamp);
+}
