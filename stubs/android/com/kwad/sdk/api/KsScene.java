@@ -8,21 +8,13 @@ import java.util.Map;
  * What to load: the position id and how many ads.
  */
 public class KsScene {
-    private final long posId;
-
-    private KsScene(long posId) {
-        this.posId = posId;
-    }
-
-    public long getPosId() {
-        return posId;
+    private KsScene() {
     }
 
     public static class Builder {
-        private final KsScene scene;
+        private final KsScene scene = new KsScene();
 
         public Builder(long posId) {
-            scene = new KsScene(posId);
         }
 
         public Builder adNum(int adNum) {
