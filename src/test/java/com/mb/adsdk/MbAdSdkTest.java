@@ -1,6 +1,5 @@
 package com.mb.adsdk;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
  * A1: MbInit against the ad-server stand-in, then the per-network inits, getAid and getVersion.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MbAdSdkTest {
     @ClassRule
     public static final AdServerRule adServer = new AdServerRule();

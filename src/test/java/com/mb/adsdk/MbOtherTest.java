@@ -1,7 +1,6 @@
 package com.mb.adsdk;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  * app-store pages.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MbOtherTest {
     @ClassRule
     public static final AdServerRule adServer = new AdServerRule();

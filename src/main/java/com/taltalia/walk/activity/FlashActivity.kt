@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.io.IOException
 
 import org.greenrobot.eventbus.Subscribe
-import unnamed.PreferenceHelper
+import com.taltalia.walk.utils.PreferenceHelper
 
 /**
  * Splash flow: wait for privacy consent, then get a token (by device login when none is stored),

@@ -20,11 +20,11 @@ import com.taltalia.walk.utils.ActivityManager
 import com.taltalia.walk.utils.ToastUtils
 import com.taltalia.walk.utils.ToolUtils
 import org.greenrobot.eventbus.EventBus
-import unnamed.PreferenceHelper
+import com.taltalia.walk.utils.PreferenceHelper
 
 class LoginPhoneActivity : BaseActivity<ActivityLoginPhoneBinding>() {
     private var pageName: String = ""
-    private val apiService = RetrofitClient.getInstance().b(ApiService::class.java)
+    private val apiService = RetrofitClient.getInstance().create(ApiService::class.java)
     private val apiClient = ApiClient()
 
     override fun initView(){

@@ -22,11 +22,11 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
-import unnamed.PreferenceHelper
+import com.taltalia.walk.utils.PreferenceHelper
 
 class LoginWechatActivity : BaseActivity<ActivityLoginWechatBinding>() {
     private var pageName: String = ""
-    private val apiService = RetrofitClient.getInstance().b(ApiService::class.java)
+    private val apiService = RetrofitClient.getInstance().create(ApiService::class.java)
     private val apiClient = ApiClient()
 
     /**
@@ -56,7 +56,7 @@ class LoginWechatActivity : BaseActivity<ActivityLoginWechatBinding>() {
             findViewById<AppCompatImageView>(R.id.iv_back).visibility = View.GONE
         }
         binding.tvPhone.setOnClickListener {
-            startActivity(Intent(this@LoginWechatActivity, LoginPhoneActivity::class.java))
+            startActivity(Intent(this@LoginWechatActivity, LoginPhoneActivity::class.java).putExtra("pageName", pageName))
         }
         binding.tvPrivate.setOnClickListener {
             val url = "https://agreement.example/aggreement?appid=APP_ID&channelid=CHANNEL_ID&versionno=${ToolUtils.getAppVersion(false)}&code=user_greement";

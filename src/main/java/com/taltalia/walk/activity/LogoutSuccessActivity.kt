@@ -19,7 +19,7 @@ import com.taltalia.walk.network.RetrofitClient
 import com.taltalia.walk.utils.ActivityManager
 import com.mb.adsdk.tools.DeviceUtils
 
-import unnamed.PreferenceHelper
+import com.taltalia.walk.utils.PreferenceHelper
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
  * through closePage.
  */
 class LogoutSuccessActivity : BaseActivity<ActivityLogoutSuccessBinding>() {
-    private val apiService = RetrofitClient.getInstance().b(ApiService::class.java)
+    private val apiService = RetrofitClient.getInstance().create(ApiService::class.java)
     private val apiClient = ApiClient()
     /**
      * 初始化布局控件

@@ -23,12 +23,12 @@ import com.taltalia.walk.network.RetrofitClient
 
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.PreferenceHelper
+import com.taltalia.walk.utils.PreferenceHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
 
 class MainActivity : BaseActivity<ActivityMainBinding>(){
-    private val apiService = RetrofitClient.getInstance().b(ApiService::class.java)
+    private val apiService = RetrofitClient.getInstance().create(ApiService::class.java)
     private val apiClient = ApiClient()
     private val fragments: MutableList<Fragment> = mutableListOf()
     /**

@@ -20,7 +20,7 @@ import com.taltalia.walk.utils.ImageUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.PreferenceHelper
+import com.taltalia.walk.utils.PreferenceHelper
 
 class OpenCarActivity : BaseActivity<ActivityOpenCarBinding>(), View.OnClickListener {
 
@@ -143,11 +143,11 @@ class OpenCarActivity : BaseActivity<ActivityOpenCarBinding>(), View.OnClickList
      */
     private fun onClickOperation(){
         if (isPlayingAnimation) return
-        if (animator == null || animator!!.isAnimating) return
+        if (animator == null || animator!!.getIsAnimating()) return
         if (clickType == 1) {// 开启动画
             startAnimotion()
         } else if (clickType == 2) {// 收集卡牌
-            if (animatorFinish != null && animatorFinish!!.isAnimatingOpenFinish) return
+            if (animatorFinish != null && animatorFinish!!.getIsAnimatingOpenFinish()) return
             binding.cardContainer.visibility = View.GONE
             binding.clMoveLayout.visibility = View.GONE
             animatorFinish = AppApplication.context?.let {
@@ -230,19 +230,19 @@ class OpenCarActivity : BaseActivity<ActivityOpenCarBinding>(), View.OnClickList
                             binding.llBs.visibility = View.GONE
                             binding.clParam.visibility = View.VISIBLE
                             binding.ivProgressIcon.setImageResource(R.mipmap.card_piece)
-                            binding.progressBar.max = listTask?.get(listIndex - 1)?.upgradeNum!!
+                            binding.progressBar.setMax(listTask?.get(listIndex - 1)?.upgradeNum!!.toLong())
                             // Progress is capped at upgradeNum. For example, currentNum 12 with
                             // upgradeNum 10 shows "10/10" and a full bar.
                             if (listTask?.get(listIndex - 1)?.currentNum!! >= listTask?.get(listIndex- 1)?.upgradeNum!!){
                                 binding.tvProgress.text = "${listTask?.get(listIndex - 1)?.upgradeNum}/${listTask?.get(listIndex - 1)?.upgradeNum}"
                                 binding.ivProgress.setImageResource(R.mipmap.card_update)
-                                binding.progressBar.progressColor =getColor(R.color.color_3AE449)
-                                binding.progressBar.progress = listTask?.get(listIndex - 1)?.upgradeNum!!
+                                binding.progressBar.setProgressColor(getColor(R.color.color_3AE449))
+                                binding.progressBar.setProgress(listTask?.get(listIndex - 1)?.upgradeNum!!.toLong())
                             }else{
                                 binding.ivProgress.setImageResource(R.mipmap.card_piece)
-                                binding.progressBar.progressColor =getColor(R.color.color_1CB0F6)
+                                binding.progressBar.setProgressColor(getColor(R.color.color_1CB0F6))
                                 binding.tvProgress.text = "${listTask?.get(listIndex - 1)?.currentNum}/${listTask?.get(listIndex - 1)?.upgradeNum}"
-                                binding.progressBar.progress = listTask?.get(listIndex - 1)?.currentNum!!
+                                binding.progressBar.setProgress(listTask?.get(listIndex - 1)?.currentNum!!.toLong())
                             }
                             if (listTask?.get(listIndex - 1)?.rarity == 1) {
                                 binding.tvCardType.text = "普通卡牌"
@@ -258,7 +258,7 @@ class OpenCarActivity : BaseActivity<ActivityOpenCarBinding>(), View.OnClickList
                     }
                     // The flip is restarted only when idle, so a running flip is never reset
                     // midway.
-                    if (animator != null && !animator!!.isAnimating) {
+                    if (animator != null && !animator!!.getIsAnimating()) {
                         animator!!.resetAnimator()
                         animator!!.startAnimation()
                     }

@@ -27,14 +27,14 @@ import org.greenrobot.eventbus.ThreadMode
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import unnamed.PreferenceHelper
+import com.taltalia.walk.utils.PreferenceHelper
 
 /**
  * Settings screen. Login state is read from the stored "userStatus", where 0 or absent means not
  * logged in.
  */
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
-    private val apiService = RetrofitClient.instance.create(ApiService::class.java)
+    private val apiService = RetrofitClient.getInstance().create(ApiService::class.java)
     private val apiClient = ApiClient()
     override fun initView() {
         setNav("设置")

@@ -44,19 +44,19 @@ class CardAdapter(
         (holder as CardHold).apply {
             ImageUtils.loadImage(icon, ivIcon)
             tvName.text = taskOptions[i].name
-            progressBar.max = taskOptions[i].upgradeNum!!
+            progressBar.setMax(taskOptions[i].upgradeNum!!.toLong())
             // Once num reaches upgradeNum, the text and bar are capped there, e.g. num 7 with
             // upgradeNum 5 shows "5/5", a full bar and the upgrade icon.
             if (taskOptions[i].num!! >= taskOptions[i].upgradeNum!!) {
                 tvProgress.text = "${taskOptions[i].upgradeNum}/${taskOptions[i].upgradeNum}"
                 ivProgress.setImageResource(R.mipmap.card_update);
                 progressBar.setProgressColor(mContext.getColor(R.color.color_3AE449))
-                progressBar.progress = taskOptions[i].upgradeNum!!
+                progressBar.setProgress(taskOptions[i].upgradeNum!!.toLong())
             } else {
                 ivProgress.setImageResource(R.mipmap.card_piece);
                 progressBar.setProgressColor(mContext.getColor(R.color.color_1CB0F6))
                 tvProgress.text = "${taskOptions[i].num}/${taskOptions[i].upgradeNum}"
-                progressBar.progress = taskOptions[i].num!!
+                progressBar.setProgress(taskOptions[i].num!!.toLong())
             }
 
             // Rarity 1 and 2 have their own colours; every other value gets the third style.

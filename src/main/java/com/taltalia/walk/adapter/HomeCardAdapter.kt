@@ -44,7 +44,7 @@ class HomeCardAdapter(
      * unique per option.
      */
     override fun getItemId(position: Int): Long {
-        return taskOptions[position].optionId
+        return taskOptions[position].optionId.toLong()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -16,4 +16,7 @@ object Constants {
     const val flashPage="flashPage"
 
     const val settingPage="settingPage"
+
+    // 接口地址: the app server (the stand-in in stubs/server on this machine)
+    const val baseUrl="http://127.0.0.1:8089/"
 }

@@ -25,7 +25,7 @@ import java.nio.file.Paths
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.PreferenceHelper
+import com.taltalia.walk.utils.PreferenceHelper
 import org.greenrobot.eventbus.EventBus
 
 class CardDetailDialog(
@@ -53,20 +53,20 @@ class CardDetailDialog(
             binding.tvCard.setTextColor(requireContext().getColor(R.color.color_FD99FF))
         }
         binding.tvName.text = option.name
-        binding.progressBar.max = option.upgradeNum
+        binding.progressBar.setMax(option.upgradeNum.toLong())
         // Progress is capped for display. With num 7 and upgradeNum 5 it shows "5/5" and enables
         // the button. Below the cap the button stays disabled and the tip is shown.
         if (option.num >= option.upgradeNum) {
             binding.tvProgress.text = "${option.upgradeNum}/${option.upgradeNum}"
             binding.ivProgress.setImageResource(R.mipmap.card_update)
             binding.progressBar.setProgressColor(requireContext().getColor(R.color.color_3AE449))
-            binding.progressBar.progress = option.upgradeNum
+            binding.progressBar.setProgress(option.upgradeNum.toLong())
             binding.btnSure.isEnabled = true
         } else {
             binding.ivProgress.setImageResource(R.mipmap.card_piece)
             binding.progressBar.setProgressColor(requireContext().getColor(R.color.color_1CB0F6))
             binding.tvProgress.text = "${option.num}/${option.upgradeNum}"
-            binding.progressBar.progress = option.num
+            binding.progressBar.setProgress(option.num.toLong())
             binding.btnSure.isEnabled = false
             binding.tvTip.visibility = View.VISIBLE
         }
@@ -134,7 +134,7 @@ class CardDetailDialog(
         }
         // Both layout sides use the same value, so the Rive view is square.
         val width = ToolUtils.getScreenWidth(true) - 60
-        val height = ToolUtils.dip2px(width)
+        val height = ToolUtils.dip2px(width.toFloat())
         val layoutParams = LinearLayoutCompat.LayoutParams(height, height)
         binding.rivView.layoutParams = layoutParams
         this.initData()

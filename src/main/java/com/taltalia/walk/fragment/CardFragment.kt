@@ -23,13 +23,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.PreferenceHelper
+import com.taltalia.walk.utils.PreferenceHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
 import java.io.IOException
 
 class CardFragment : BaseFragment<FragmentCardBinding>() {
-    private val apiService = RetrofitClient.instance.b(ApiService::class.java)
+    private val apiService = RetrofitClient.getInstance().create(ApiService::class.java)
 
     private val apiClient = ApiClient()
 

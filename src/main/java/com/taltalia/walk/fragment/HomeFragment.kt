@@ -57,8 +57,8 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import unnamed.PermissionRequester
-import unnamed.PreferenceHelper
+import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
+import com.taltalia.walk.utils.PreferenceHelper
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     val mainHandler = Handler(Looper.getMainLooper())

@@ -20,12 +20,12 @@ import com.taltalia.walk.utils.ToastUtils
 import com.taltalia.walk.utils.ToolUtils
 import com.mb.adsdk.tools.MbOther
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.PreferenceHelper
+import com.taltalia.walk.utils.PreferenceHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
 
 class MineFragment : BaseFragment<FragmentMineBinding>() {
-    private val apiService = RetrofitClient.instance.b(ApiService::class.java)
+    private val apiService = RetrofitClient.getInstance().create(ApiService::class.java)
 
     private val apiClient = ApiClient()
 

@@ -267,7 +267,7 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
 
         val context = requireContext()
         // Starts empty; getDayData fills it when dayType is 1.
-        stepAdapter = StepAdapter(context, ArrayList<String?>(), ArrayList<Int?>())
+        stepAdapter = StepAdapter(context, ArrayList<String>(), ArrayList<Int>())
         binding.recycleStep.setAdapter(stepAdapter)
         // The grid and the spacing decoration both use 7 columns and must change together.
         binding.recycleStep.setLayoutManager(GridLayoutManager(context, 7))

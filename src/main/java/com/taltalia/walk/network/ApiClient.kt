@@ -11,9 +11,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class ApiClient {
     private val compositeDisposable = CompositeDisposable()
 
-    fun <T> call(apiCall: Observable<ParentResponse<T>>, callback: ApiCallback<T>) {
+    fun <T> call(apiCall: Observable<out ParentResponse<out T>>, callback: ApiCallback<in T>) {
         val disposable = apiCall.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response: ParentResponse<T> ->
+            .subscribe({ response: ParentResponse<out T> ->
                 if (response.code == 200) {
                     callback.onSuccess(response.data, response.msg)
                 } else {

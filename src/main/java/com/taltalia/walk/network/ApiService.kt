@@ -35,28 +35,28 @@ interface ApiService {
     fun wechatLogin(@Body smsRequest: SmsRequest): Observable<ParentResponse<TokenResponse>>
 
     @POST("api/account/mobileBind")
-    fun bindMobile(@Body smsRequest: SmsRequest): Observable<ParentResponse<Any?>>
+    fun bindMobile(@Body smsRequest: SmsRequest): Observable<ParentResponse<Any>>
 
     @POST("api/account/wxOpenBind")
-    fun bindWechat(@Body smsRequest: SmsRequest): Observable<ParentResponse<Any?>>
+    fun bindWechat(@Body smsRequest: SmsRequest): Observable<ParentResponse<Any>>
 
     @GET("api/account/logout")
-    fun accountLogout(): Observable<ParentResponse<Any?>>
+    fun accountLogout(): Observable<ParentResponse<Any>>
 
     @GET("api/account/logoutAccount")
-    fun accountCancel(): Observable<ParentResponse<Any?>>
+    fun accountCancel(): Observable<ParentResponse<Any>>
 
     @GET("api/account/info")
     fun accountInfo(): Observable<ParentResponse<UserResponse>>
 
     @POST("api/account/update")
-    fun accountUpdate(@Body request: AccountRequest): Observable<ParentResponse<Any?>>
+    fun accountUpdate(@Body request: AccountRequest): Observable<ParentResponse<Any>>
 
     @POST("api/account/sms")
-    fun accountSms(@Body request: SmsRequest): Observable<ParentResponse<Any?>>
+    fun accountSms(@Body request: SmsRequest): Observable<ParentResponse<Any>>
 
     @POST("api/app/feedback")
-    fun feedback(@Body request: FeedbackRequest): Observable<ParentResponse<Any?>>
+    fun feedback(@Body request: FeedbackRequest): Observable<ParentResponse<Any>>
 
     @GET("api/walk/day")
     fun walkDay(@Query("type") type: Int): Observable<ParentResponse<WalkDayResponse>>
@@ -69,7 +69,7 @@ interface ApiService {
 
     @POST("api/walk/save")
     fun walkSave(@Body requests: List<WalkRequest>)
-            : Observable<ParentResponse<Any?>>
+            : Observable<ParentResponse<Any>>
 
     @GET("api/task/single")
     fun taskSingle(@QueryMap maps: Map<String, String>)

@@ -52,15 +52,15 @@ class CardOpenFinishAnimator(
         val animatorSet = AnimatorSet()
         // 上移并渐显
         val topRecycle =
-            ObjectAnimator.ofFloat(recycleOpen, View.TRANSLATION_Y, ToolUtils.dip2px(tlationY))
+            ObjectAnimator.ofFloat(recycleOpen, View.TRANSLATION_Y, ToolUtils.dip2px(tlationY).toFloat())
                 .setDuration(tlationYTime)
         val animAlphaRecycle =
             ObjectAnimator.ofFloat(recycleOpen, View.ALPHA, 0f, 1f).setDuration(alphaTime)
         val topCar =
-            ObjectAnimator.ofFloat(rivCar, View.TRANSLATION_Y, ToolUtils.dip2px(tlationY))
+            ObjectAnimator.ofFloat(rivCar, View.TRANSLATION_Y, ToolUtils.dip2px(tlationY).toFloat())
                 .setDuration(tlationYTime)
         val topHint =
-            ObjectAnimator.ofFloat(tvHintText, View.TRANSLATION_Y, ToolUtils.dip2px(tlationY))
+            ObjectAnimator.ofFloat(tvHintText, View.TRANSLATION_Y, ToolUtils.dip2px(tlationY).toFloat())
                 .setDuration(tlationYTime)
         val animHint =
             ObjectAnimator.ofFloat(tvHintText, View.ALPHA, 0f, 1f).setDuration(alphaTime)

@@ -28,7 +28,7 @@ class DashedLineView @JvmOverloads constructor(
         paint.pathEffect = pathEffect
     }
 
-    public override fun onDraw(canvas: Canvas?) {
+    public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Draws one vertical line through the horizontal centre, across the full measured height.
         canvas?.drawLine(

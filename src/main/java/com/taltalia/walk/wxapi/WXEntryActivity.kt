@@ -19,8 +19,8 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 初始化 WXAPI
-        AppApplication.mWXApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false)
-        AppApplication.mWXApi!!.registerApp("YOUR_WX_APP_ID")
+        AppApplication.mWXApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
+        AppApplication.mWXApi!!.registerApp("YOUR_WECHAT_APP_ID")
         AppApplication.mWXApi!!.handleIntent(intent, this)
     }
 
