@@ -443,6 +443,7 @@ public class MbAdSdk {
         // mbTopOnId holds the app id and app key joined by "-". For example, "a1-k9" gives AppId
         // "a1" and AppKey "k9"; anything after a second "-" is ignored.
         if (mbTopOnId.split("-").length < 2) {
+            initAdListener.success(false);
             return;
         }
         String AppId = mbTopOnId.split("-")[0];

@@ -219,7 +219,7 @@ public class MbSplash {
                         }
                     };
 
-                    MbAdSdk.GdtInit(mbInitAdListener);
+                    MbAdSdk.KsInit(mbInitAdListener);
 
                 }else {
                     if(advsBean.getPlat()==AdEnum.TopOn.getCode()){
@@ -245,7 +245,7 @@ public class MbSplash {
                             }
                         };
 
-                       MbAdSdk.GdtInit(mbInitAdListener);
+                       MbAdSdk.topOnInit(mbInitAdListener);
 
                     }else {
                         mSplashListener.onAdError(0,TextBuilders.createBuilder("未找到对应广告实现：").append(advsBean.getPlat()).toString());
