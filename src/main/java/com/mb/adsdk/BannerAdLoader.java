@@ -77,7 +77,7 @@ public class BannerAdLoader {
         // onAdLoad below fires as soon as loading starts, before onADReceive or onNoAD.
         bannerView.loadAD();
         container.addView(bannerView, createLayoutParams(screenWidth));
-        mbBannerListener.onAdLoad(bannerView);
+        mbBannerListener.onAdLoad(container);
     }
 
     // Banner keeps a fixed 6.4:1 width-to-height ratio
