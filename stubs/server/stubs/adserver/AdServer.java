@@ -1,7 +1,8 @@
 // Stand-in for the ad library's own ad server (the URLs in com.mb.adsdk.AdConstants), on this machine.
 // It answers each endpoint the library calls from the apps and placements in ads.json beside it, and
 // keeps every request body it receives (the adv_action and adv_show reports among them) for
-// received(path). See README, "Ad library stand-ins".
+// received(path). It also answers the API ads (TuiA) at the URLs its placements hand out, with
+// their exposure and click report URLs. See README, "Ad library stand-ins".
 package stubs.adserver;
 
 import com.google.gson.Gson;
@@ -31,15 +32,19 @@ public final class AdServer {
     public static final Path DATA = Paths.get("stubs", "server", "stubs", "adserver", "ads.json");
 
     private final HttpServer server;
+    private final String base;
     private final String prefix;
     private final JsonObject apps;
     private final JsonObject placements;
+    private final JsonObject apiAd;
     private final Map<String, List<JsonObject>> received = new HashMap<>();
 
     private AdServer(URI base, JsonObject data) throws IOException {
+        this.base = base.toString();
         prefix = base.getPath();
         apps = data.getAsJsonObject("apps");
         placements = data.getAsJsonObject("placements");
+        apiAd = data.getAsJsonObject("apiAd");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", base.getPort()), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -56,7 +61,7 @@ public final class AdServer {
         server.stop(0);
     }
 
-    /** The request bodies received at path (e.g. "/ad/adv_action"), oldest first. */
+    /** The request bodies received at path (e.g. "/ad/adv_action"; a GET's is empty), oldest first. */
     public synchronized List<JsonObject> received(String path) {
         return new ArrayList<>(received.getOrDefault(path, new ArrayList<>()));
     }
@@ -66,7 +71,8 @@ public final class AdServer {
         JsonObject answer = null;
         if (path.startsWith(prefix)) {
             path = path.substring(prefix.length());
-            JsonObject body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonElement sent = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+            JsonObject body = sent.isJsonObject() ? sent.getAsJsonObject() : new JsonObject();
             synchronized (this) {
                 received.computeIfAbsent(path, key -> new ArrayList<>()).add(body);
             }
@@ -96,11 +102,30 @@ public final class AdServer {
                 }
                 JsonObject data = placement.deepCopy();
                 data.addProperty("has", placement.getAsJsonArray("advs").size() > 0 ? 1 : 0);
+                for (JsonElement adv : data.getAsJsonArray("advs")) {
+                    resolve(adv.getAsJsonObject(), "url");
+                    resolve(adv.getAsJsonObject(), "material");
+                }
                 return ok(data);
+            }
+            case "/tuia/ad": {
+                // An API ad as TuiA answers it: code "0", desc "成功", the ad and its report URLs.
+                JsonObject ad = apiAd.deepCopy();
+                resolve(ad, "imageUrl");
+                resolve(ad, "activityUrl");
+                ad.addProperty("reportExposureUrl", base + "/tuia/exposure");
+                ad.addProperty("reportClickUrl", base + "/tuia/click");
+                JsonObject answer = new JsonObject();
+                answer.addProperty("code", "0");
+                answer.addProperty("desc", "成功");
+                answer.add("data", ad);
+                return answer;
             }
             case "/edun/reqt":
                 // The risk verdict: 1 is a safe device (2 would be a risky one).
                 return ok(new Gson().toJsonTree(1));
+            case "/tuia/exposure":
+            case "/tuia/click":
             case "/device/register":
             case "/ad/relieveJoin":
             case "/ad/adv_action":
@@ -108,6 +133,14 @@ public final class AdServer {
                 return ok(null);
             default:
                 return null;
+        }
+    }
+
+    /** A URL in ads.json that starts with "/" is one of this server's: it gets the server's address. */
+    private void resolve(JsonObject object, String name) {
+        JsonElement url = object.get(name);
+        if (url != null && url.getAsString().startsWith("/")) {
+            object.addProperty(name, base + url.getAsString());
         }
     }
 

@@ -4,38 +4,49 @@ package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
 
+import com.qq.e.comm.util.AdError;
+
 import java.util.Collections;
 import java.util.Map;
 
 import stubs.ads.Placeholder;
 
 /**
- * loadAD (half screen) or loadFullScreenAD answers on the main thread; show opens the ad over the
- * activity, a tap is a click, its close button closes it. Valid from load until shown.
+ * loadAD (half screen) or loadFullScreenAD answers on the main thread, with no ad (onNoAD) for an
+ * empty posId; show opens the ad over the activity, a tap is a click, its close button closes it.
+ * Valid from load until shown.
  */
 public class UnifiedInterstitialAD {
+    private final String posId;
     private final UnifiedInterstitialADListener listener;
     private final Map<String, Object> extraInfo = Collections.singletonMap("request_id", Placeholder.newId());
     private boolean valid;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
+        this.posId = posId;
         this.listener = listener;
     }
 
     public void loadAD() {
-        Placeholder.post(() -> {
-            valid = true;
-            listener.onADReceive();
-            listener.onRenderSuccess();
-        });
+        load(false);
     }
 
     public void loadFullScreenAD() {
+        load(true);
+    }
+
+    private void load(boolean video) {
         Placeholder.post(() -> {
+            if (posId == null || posId.isEmpty()) {
+                listener.onNoAD(new AdError(4001, "posId 为空"));
+                return;
+            }
             valid = true;
             listener.onADReceive();
             listener.onRenderSuccess();
-            listener.onVideoCached();
+            if (video) {
+                listener.onVideoCached();
+            }
         });
     }
 
