@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A2–A9: each ad format from its public constructor and show call against the ad-server stand-in
- * and the SDK stand-ins; then the waterfall's branches once (MbInsert's, which the others share).
+ * and the SDK stand-ins; then the waterfall's branches once, through MbInsert (each format's is written alike).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -117,10 +117,9 @@ public class MbFormatsTest {
         await("reward 金币 10");
         tap(screen(), "关闭");
         assertEquals(List.of("cache", "show", "reward 金币 10", "dismiss true"), events.list);
-        assertEquals(1, reports(AdTypeEnum.Show, "21"));
-        assertEquals("21", adServer.server.received("/ad/adv_show").get(0).get("advId").getAsString());
         assertEquals("21", adServer.server.received("/ad/ads").get(0).get("advId").getAsString());
-        assertTrue(adServer.server.received("/edun/reqt").size() > 0);
+        AdServerRule.await(() -> reports(AdTypeEnum.Show, "21") == 1 && adServer.server.received("/ad/adv_show").size() == 1
+                && !adServer.server.received("/edun/reqt").isEmpty());
         inspire.isDestroy();
     }
 
@@ -170,7 +169,7 @@ public class MbFormatsTest {
 
     @Test
     public void drawHandsOverItsViewThenShows() throws Exception {
-        MbDraw draw = new MbDraw(activity, "gromore", "u1", 600, 900, events);
+        MbDraw draw = new MbDraw(activity, "home", "u1", 600, 900, events);
         await("load");
         activity.setContentView(events.view);
         await("show");
@@ -195,7 +194,7 @@ public class MbFormatsTest {
     public void waterfallFallsThroughAFailedLoadAndAnUnknownPlatform() throws Exception {
         new MbInsert(activity, "fallthrough", "u1", events);
         await("cache");
-        assertEquals(1, reports(AdTypeEnum.Error, "27"));
+        AdServerRule.await(() -> reports(AdTypeEnum.Error, "27") == 1);
 
         new MbInsert(activity, "unfilled", "u1", events);
         await("error 4001 posId 为空 5");
