@@ -44,7 +44,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A2–A9: each ad format from its public constructor and show call against the ad-server stand-in
- * and the SDK stand-ins; then the waterfall's branches once, through MbInsert (each format's is written alike).
+ * and the SDK stand-ins; then the waterfall's branches once, through MbInsert (each format's
+ * waterfall is written alike).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
