@@ -1,7 +1,6 @@
 package com.mb.adsdk;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +46,6 @@ import static org.junit.Assert.assertTrue;
  * waterfall is written alike).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MbFormatsTest {
     @Rule
     public final AdServerRule adServer = new AdServerRule();
