@@ -24,11 +24,15 @@ public class AdConstants {
     public static String advShowUrl = UrlBuilder.buildUrl(new StringBuilder(), baseUrl, "/ad/adv_show");
     public static String hasAdvUrl = UrlBuilder.buildUrl(new StringBuilder(), baseUrl, "/ad/hasadv");
 
-    /** Object storage for MbUpLoadFile: this machine unless "mb.adsdk.ossEndpoint" says otherwise. */
+    /**
+     * Object storage for MbUpLoadFile: this machine unless "mb.adsdk.ossEndpoint" says otherwise. With
+     * an IP endpoint the OSS SDK puts the bucket in the path. It signs each request with the key
+     * pair, and an empty secret fails the signing, so the local pair is not empty.
+     */
     public static String ossEndpoint = System.getProperty("mb.adsdk.ossEndpoint", "http://127.0.0.1:3204");
     public static String ossBucket = "mb-adsdk";
-    public static String ossAccessKeyId = "";
-    public static String ossAccessKeySecret = "";
+    public static String ossAccessKeyId = "local";
+    public static String ossAccessKeySecret = "local";
 
     /** One class of each ad SDK: AdUtils.isClassAvailable tells from it whether that SDK is in the app. */
     public static String ttSdkClassName = "com.bytedance.sdk.openadsdk.TTAdSdk";

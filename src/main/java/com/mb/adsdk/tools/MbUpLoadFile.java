@@ -72,7 +72,7 @@ public class MbUpLoadFile {
 
         OSSClient oss = new OSSClient( activity,
                 AdConstants.ossEndpoint,
-                credentialProvider);
+                credentialProvider, conf);
 
 
         PutObjectRequest put=new PutObjectRequest(
