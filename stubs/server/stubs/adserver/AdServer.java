@@ -99,8 +99,9 @@ public final class AdServer {
                 return ok(data);
             }
             case "/edun/reqt":
-                // The risk verdict: 1 is a safe device (2 would be a risky one).
-                return ok(new Gson().toJsonTree(1));
+                // The risk verdict: 2 (risky) for an action from the channel "risky" (accountType),
+                // else 1 (safe).
+                return ok(new Gson().toJsonTree("risky".equals(text(request, "accountType")) ? 2 : 1));
             case "/device/register":
             case "/ad/relieveJoin":
             case "/ad/adv_action":
