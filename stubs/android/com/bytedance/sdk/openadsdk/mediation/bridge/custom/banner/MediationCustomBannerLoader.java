@@ -10,11 +10,14 @@ public abstract class MediationCustomBannerLoader extends MediationCustomBaseLoa
     public abstract View getAdView();
 
     public void callBannerAdShow() {
+        record("callBannerAdShow");
     }
 
     public void callBannerAdClick() {
+        record("callBannerAdClick");
     }
 
     public void callBannerAdClosed() {
+        record("callBannerAdClosed");
     }
 }

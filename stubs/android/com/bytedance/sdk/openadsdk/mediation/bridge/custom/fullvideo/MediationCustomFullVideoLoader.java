@@ -22,20 +22,26 @@ public abstract class MediationCustomFullVideoLoader extends MediationCustomBase
     }
 
     public void callFullVideoAdShow() {
+        record("callFullVideoAdShow");
     }
 
     public void callFullVideoAdClick() {
+        record("callFullVideoAdClick");
     }
 
     public void callFullVideoAdClosed() {
+        record("callFullVideoAdClosed");
     }
 
     public void callFullVideoComplete() {
+        record("callFullVideoComplete");
     }
 
     public void callFullVideoSkippedVideo() {
+        record("callFullVideoSkippedVideo");
     }
 
     public void callFullVideoError() {
+        record("callFullVideoError");
     }
 }

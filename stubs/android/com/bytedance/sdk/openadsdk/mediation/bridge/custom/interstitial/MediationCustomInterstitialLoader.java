@@ -10,11 +10,14 @@ public abstract class MediationCustomInterstitialLoader extends MediationCustomB
     public abstract void showAd(Activity activity);
 
     public void callInterstitialShow() {
+        record("callInterstitialShow");
     }
 
     public void callInterstitialAdClick() {
+        record("callInterstitialAdClick");
     }
 
     public void callInterstitialClosed() {
+        record("callInterstitialClosed");
     }
 }

@@ -23,23 +23,30 @@ public abstract class MediationCustomRewardVideoLoader extends MediationCustomBa
     }
 
     public void callRewardVideoAdShow() {
+        record("callRewardVideoAdShow");
     }
 
     public void callRewardVideoAdClick() {
+        record("callRewardVideoAdClick");
     }
 
     public void callRewardVideoAdClosed() {
+        record("callRewardVideoAdClosed");
     }
 
     public void callRewardVideoComplete() {
+        record("callRewardVideoComplete");
     }
 
     public void callRewardVideoSkippedVideo() {
+        record("callRewardVideoSkippedVideo");
     }
 
     public void callRewardVideoError() {
+        record("callRewardVideoError");
     }
 
     public void callRewardVideoRewardVerify(MediationRewardItem item) {
+        record("callRewardVideoRewardVerify");
     }
 }

@@ -10,14 +10,18 @@ public abstract class MediationCustomSplashLoader extends MediationCustomBaseLoa
     public abstract void showAd(ViewGroup container);
 
     public void callSplashAdShow() {
+        record("callSplashAdShow");
     }
 
     public void callSplashAdClicked() {
+        record("callSplashAdClicked");
     }
 
     public void callSplashAdSkip() {
+        record("callSplashAdSkip");
     }
 
     public void callSplashAdDismiss() {
+        record("callSplashAdDismiss");
     }
 }

@@ -1,0 +1,95 @@
+package com.mb.adsdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomBaseAd;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomBaseLoader;
+import com.mb.adsdk.gromoreadn.KsCustomDrawLoader;
+import com.mb.adsdk.gromoreadn.KsCustomFeedLoader;
+import com.mb.adsdk.gromoreadn.KsCustomFullVideoLoader;
+import com.mb.adsdk.gromoreadn.KsCustomInit;
+import com.mb.adsdk.gromoreadn.KsCustomInterstitialLoader;
+import com.mb.adsdk.gromoreadn.KsCustomRewardLoader;
+import com.mb.adsdk.gromoreadn.KsCustomSplashLoader;
+import com.mb.adsdk.gromoreadn.KsCustomerBannerLoader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.mediation.GroMoreHost;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * A13: the GroMore custom adapters, called as the mediation SDK calls them (GroMoreHost), against
+ * the Kuaishou stand-in; the mediation bases record what each adapter reports.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GroMoreAdaptersTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    /** What the host heard from the adapter and from the ads it handed over. */
+    private static List<String> heard(MediationCustomBaseLoader adapter) {
+        List<String> calls = new ArrayList<>(adapter.calls());
+        for (Object ad : adapter.ads()) {
+            calls.addAll(((MediationCustomBaseAd) ad).calls());
+        }
+        return calls;
+    }
+
+    @Before
+    public void initKuaishou() throws Exception {
+        KsCustomInit init = new KsCustomInit();
+        GroMoreHost.init(init, activity, "90001");
+        AdServerRule.await(init::isInit);
+    }
+
+    @Test
+    public void eachKindOfAdapterLoadsAndShowsItsAd() throws Exception {
+        Map<MediationCustomBaseLoader, List<String>> expected = new LinkedHashMap<>();
+        expected.put(new KsCustomSplashLoader(), List.of("callLoadSuccess", "callSplashAdShow"));
+        expected.put(new KsCustomRewardLoader(), List.of("callLoadSuccess", "callRewardVideoAdShow", "callRewardVideoRewardVerify", "callRewardVideoComplete"));
+        expected.put(new KsCustomFullVideoLoader(), List.of("callLoadSuccess", "callFullVideoAdShow", "callFullVideoComplete"));
+        expected.put(new KsCustomInterstitialLoader(), List.of("callLoadSuccess", "callInterstitialShow"));
+        expected.put(new KsCustomerBannerLoader(), List.of("callLoadSuccess", "callBannerAdShow"));
+        expected.put(new KsCustomFeedLoader(), List.of("callLoadSuccess", "callRenderSuccess", "callAdShow"));
+        expected.put(new KsCustomDrawLoader(), List.of("callLoadSuccess", "callRenderSuccess", "callAdShow", "callVideoStart"));
+        LinearLayout page = new LinearLayout(activity);
+        activity.setContentView(page);
+
+        for (MediationCustomBaseLoader adapter : expected.keySet()) {
+            GroMoreHost.load(adapter, activity, "105001");
+        }
+        AdServerRule.await(() -> expected.keySet().stream().allMatch(adapter -> adapter.calls().contains("callLoadSuccess")));
+        for (MediationCustomBaseLoader adapter : expected.keySet()) {
+            FrameLayout container = new FrameLayout(activity);
+            page.addView(container);
+            GroMoreHost.show(adapter, activity, container);
+        }
+        AdServerRule.await(() -> expected.entrySet().stream().allMatch(e -> heard(e.getKey()).size() >= e.getValue().size()));
+        for (Map.Entry<MediationCustomBaseLoader, List<String>> e : expected.entrySet()) {
+            assertEquals(e.getKey().getClass().getSimpleName(), e.getValue(), heard(e.getKey()));
+        }
+    }
+
+    @Test
+    public void aSlotIdThatIsNoNumberFailsTheLoad() throws Exception {
+        KsCustomSplashLoader splash = new KsCustomSplashLoader();
+        GroMoreHost.load(splash, activity, "splash-1");
+        AdServerRule.await(() -> !splash.calls().isEmpty());
+        assertEquals(List.of("callLoadFail -1 代码位ID不合法"), splash.calls());
+    }
+}
