@@ -122,8 +122,9 @@ public final class AdServer {
                 return answer;
             }
             case "/edun/reqt":
-                // The risk verdict: 1 is a safe device (2 would be a risky one).
-                return ok(new Gson().toJsonTree(1));
+                // The risk verdict: 2 (risky) for an action from the channel "risky" (accountType),
+                // else 1 (safe).
+                return ok(new Gson().toJsonTree("risky".equals(text(request, "accountType")) ? 2 : 1));
             case "/tuia/exposure":
             case "/tuia/click":
             case "/device/register":
