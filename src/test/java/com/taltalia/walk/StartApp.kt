@@ -1,5 +1,6 @@
 package com.taltalia.walk
 
+import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.AppServer
 
@@ -24,6 +26,8 @@ class StartApp {
         val server = AppServer().start()
         try {
             val app = RuntimeEnvironment.getApplication()
+            // The WeChat app, whose part the WeChat stand-in plays (ToolUtils.isWechat looks for it).
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val activity = Class.forName(launch.component!!.className).asSubclass(android.app.Activity::class.java)
             Robolectric.buildActivity(activity, launch).setup()
