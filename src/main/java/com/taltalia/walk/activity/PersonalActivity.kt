@@ -89,7 +89,7 @@ class PersonalActivity : BaseActivity<ActivityPersonalBinding>() {
 
     private fun pickBirthday() {
         val calendar = Calendar.getInstance()
-        ToolUtils.dateToStamp(userResponse?.birthday)?.let { calendar.time = it }
+        userResponse?.birthday?.let { ToolUtils.dateToStamp(it) }?.let { calendar.time = it }
         DatePickerDialog(this, { _, year, month, day ->
             calendar.set(year, month, day)
             val request = AccountRequest().apply { birthday = ToolUtils.dateToString(calendar.time) }
