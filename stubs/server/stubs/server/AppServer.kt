@@ -37,8 +37,8 @@ import javax.crypto.spec.SecretKeySpec
 import javax.imageio.ImageIO
 import kotlin.text.Charsets.UTF_8
 
-/** Starts on 127.0.0.1:[requestedPort] (0 picks a free port); [random] draws SMS codes and cards. */
-class AppServer(private val requestedPort: Int = 8089, private val random: Random = Random()) {
+/** Starts on 127.0.0.1:[requestedPort] (0 picks a free port); [random] draws SMS codes and cards (tests seed it). */
+class AppServer(private val requestedPort: Int = 8089, val random: Random = Random()) {
 
     class Feedback(val userId: String, val content: String, val contact: String?)
 
