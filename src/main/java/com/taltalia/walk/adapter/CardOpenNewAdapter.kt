@@ -115,7 +115,7 @@ class CardOpenNewAdapter(
             // The whole row is the click target. It is reassigned for each card, but only one
             // listener stays, and it reports the row's adapter position.
             holder.rowContainer.setOnClickListener {
-                adapterClickListener!!.setOnItemClickListener(position, rowItems[position])
+                adapterClickListener!!.setOnItemClickListener(position, rowItems[index])
                 println("被点击事件了rowContainerrowContainerrowContainerrowContainerrowContainerrowContainerrowContainerrowContainerrowContainer  " )
             }
 
