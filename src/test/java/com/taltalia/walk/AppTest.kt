@@ -5,10 +5,12 @@ import com.taltalia.walk.model.requests.SmsRequest
 import com.taltalia.walk.network.ApiService
 import com.taltalia.walk.network.RetrofitClient
 import com.taltalia.walk.utils.PreferenceHelper
+import org.greenrobot.eventbus.EventBus
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.AppServer
 import java.time.Duration
 import java.util.Random
@@ -22,9 +24,14 @@ abstract class AppTest {
         val server: AppServer by lazy { AppServer(8089, Random(7)).start() }
     }
 
+    /**
+     * Each test starts with an empty stand-in and a new default event bus, so screens left by an
+     * earlier test hear none of its events.
+     */
     @Before
     fun resetServer() {
         server.reset()
+        ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
     }
 
     /**

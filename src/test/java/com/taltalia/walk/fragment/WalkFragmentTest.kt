@@ -62,8 +62,8 @@ class WalkFragmentTest : AppTest() {
 
         save(0, 0, 7000)
         EventBus.getDefault().post(EventRequest("refreshWalkStat"))
-        waitUntil { b.tvHourAccumulate.text.toString() == "7,000" }
-        assertEquals("7,000/6,000", b.tvStep.text.toString())
+        // The hour and day statistics reload by two requests.
+        waitUntil { b.tvHourAccumulate.text.toString() == "7,000" && b.tvStep.text.toString() == "7,000/6,000" }
     }
 
     @Test
