@@ -19,12 +19,14 @@ import com.taltalia.walk.utils.ImageUtils
 import com.taltalia.walk.utils.ToastUtils
 import com.taltalia.walk.utils.ToolUtils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Calendar
 
 /**
- * 个人信息: shows the account and changes it row by row; each change reloads the account.
+ * 个人信息: shows the account and changes it row by row; each change reloads the account here and,
+ * through "minePage", on the mine tab.
  */
 class PersonalActivity : BaseActivity<ActivityPersonalBinding>() {
     private val apiService = RetrofitClient.getInstance().create(ApiService::class.java)
@@ -36,14 +38,14 @@ class PersonalActivity : BaseActivity<ActivityPersonalBinding>() {
         binding.clNick.setOnClickListener {
             val dialog = NickDialog()
             dialog.setOnDialogListener(object : NickDialog.OnListener {
-                override fun onConfirm() = initData()
+                override fun onConfirm() = changed()
             })
             dialog.show(supportFragmentManager, "nick")
         }
         binding.clSex.setOnClickListener {
             val dialog = SexDialog()
             dialog.setOnDialogListener(object : SexDialog.OnListener {
-                override fun onConfirm() = initData()
+                override fun onConfirm() = changed()
             })
             dialog.show(supportFragmentManager, "sex")
         }
@@ -87,6 +89,11 @@ class PersonalActivity : BaseActivity<ActivityPersonalBinding>() {
         })
     }
 
+    private fun changed() {
+        initData()
+        EventBus.getDefault().post(EventRequest("minePage"))
+    }
+
     private fun pickBirthday() {
         val calendar = Calendar.getInstance()
         userResponse?.birthday?.let { ToolUtils.dateToStamp(it) }?.let { calendar.time = it }
@@ -96,7 +103,7 @@ class PersonalActivity : BaseActivity<ActivityPersonalBinding>() {
             apiClient.call(apiService.accountUpdate(request), object : ApiCallback<Any> {
                 override fun onSuccess(data: Any?, msg: String) {
                     ToastUtils.show("修改成功")
-                    initData()
+                    changed()
                 }
 
                 override fun onFailure(code: Int, msg: String) {}
@@ -109,7 +116,7 @@ class PersonalActivity : BaseActivity<ActivityPersonalBinding>() {
         apiClient.call(apiService.bindWechat(request), object : ApiCallback<Any> {
             override fun onSuccess(data: Any?, msg: String) {
                 ToastUtils.show("绑定成功")
-                initData()
+                changed()
             }
 
             override fun onFailure(code: Int, msg: String) {}
@@ -122,7 +129,7 @@ class PersonalActivity : BaseActivity<ActivityPersonalBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshPage(eventRequest: EventRequest) {
         when (eventRequest.type) {
-            "bindPhone" -> initData()
+            "bindPhone" -> changed()
             "bindLogin" -> bindWechat(eventRequest.message)
         }
     }

@@ -57,9 +57,10 @@ class AccountTest : AppTest() {
     @Test
     fun personalInfoRowsChangeTheAccount() {
         signIn()
+        val mine = open(MainActivity::class.java).supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
         val personal = open(PersonalActivity::class.java)
         val rows = personal.binding
-        waitUntil { rows.tvId.text == userId() }
+        waitUntil { rows.tvId.text == userId() && mine.binding.tvName.text.isNotEmpty() }
         assertEquals(listOf("13800000000", "未绑定", "未设置", "未设置"), listOf(rows.tvPhone, rows.tvWx, rows.tvSex, rows.tvBirthday).map { it.text.toString() })
 
         rows.clNick.performClick()
@@ -67,7 +68,7 @@ class AccountTest : AppTest() {
         val nick = personal.supportFragmentManager.findFragmentByTag("nick") as NickDialog
         nick.binding.etNick.setText("晨跑者")
         nick.binding.btnAgress.performClick()
-        waitUntil { rows.tvNick.text == "晨跑者" }
+        waitUntil { rows.tvNick.text == "晨跑者" && mine.binding.tvName.text == "晨跑者" }
 
         rows.clSex.performClick()
         idle()
@@ -196,13 +197,14 @@ class AccountTest : AppTest() {
     fun feedbackCountsTheTextAndIsStored() {
         signIn()
         val feedback = open(FeedbackActivity::class.java)
-        feedback.binding.etContext.setText("步数不准")
-        assertEquals("4/200", feedback.binding.tvNumber.text.toString())
+        val text = "步数不准" + "。".repeat(200)
+        feedback.binding.etContext.setText(text)
+        assertEquals("200/200", feedback.binding.tvNumber.text.toString())
         feedback.binding.etContact.setText("13800000000")
         feedback.binding.btnSubmit.performClick()
         waitUntil { feedback.isFinishing }
         assertEquals("提交成功", toast())
-        assertEquals(listOf("步数不准" to "13800000000"), server.feedbacks.map { it.content to it.contact })
+        assertEquals(listOf(text.take(200) to "13800000000"), server.feedbacks.map { it.content to it.contact })
     }
 
     @Test

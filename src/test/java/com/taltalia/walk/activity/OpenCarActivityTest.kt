@@ -2,6 +2,7 @@ package com.taltalia.walk.activity
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -63,6 +64,7 @@ class OpenCarActivityTest : AppTest() {
 
         reveal(activity, cards) { card ->
             assertEquals("click", binding.rivCar.lastInput)
+            assertTrue(binding.tvName.getGlobalVisibleRect(Rect()))
             assertEquals("x${card.num}", binding.tvCardNum.text.toString())
             assertEquals("${card.currentNum}/${card.upgradeNum}", binding.tvProgress.text.toString())
             assertEquals(card.currentNum.toLong(), binding.progressBar.progress)
