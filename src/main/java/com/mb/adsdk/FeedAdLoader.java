@@ -3,6 +3,7 @@ package com.mb.adsdk;
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -57,6 +58,21 @@ public class FeedAdLoader {
                 }
                 feedAd = list.get(0);
                 feedAd.setExpressRenderListener(new FeedRenderListener(FeedAdLoader.this, flowListener, activity, feedAd));
+                // A chosen dislike option hands the feed view back, as BannerLoader's DislikeCallback does.
+                feedAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
+                    @Override
+                    public void onShow() {
+                    }
+
+                    @Override
+                    public void onSelected(int i, String value, boolean selected) {
+                        flowListener.onAdDismiss(feedAd.getAdView());
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
                 feedAd.render();
             }
         });

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomBaseAd;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomBaseLoader;
+import com.mb.adsdk.gromoreadn.BdCustomerBanner;
 import com.mb.adsdk.gromoreadn.KsCustomDrawLoader;
 import com.mb.adsdk.gromoreadn.KsCustomFeedLoader;
 import com.mb.adsdk.gromoreadn.KsCustomFullVideoLoader;
@@ -80,6 +81,18 @@ public class GroMoreAdaptersTest {
         for (Map.Entry<MediationCustomBaseLoader, List<String>> e : expected.entrySet()) {
             assertEquals(e.getKey().getClass().getSimpleName(), e.getValue(), heard(e.getKey()));
         }
+    }
+
+    @Test
+    public void theBaiduBannerLoadsAndATapOnItIsAClick() throws Exception {
+        BdCustomerBanner banner = new BdCustomerBanner();
+        GroMoreHost.load(banner, activity, "8001");
+        AdServerRule.await(() -> !banner.calls().isEmpty());
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        GroMoreHost.show(banner, activity, container);
+        banner.getAdView().findViewById(R.id.tv_name).performClick();
+        assertEquals(List.of("callLoadSuccess", "callBannerAdShow", "callBannerAdClick"), banner.calls());
     }
 
     @Test

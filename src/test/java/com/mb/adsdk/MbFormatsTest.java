@@ -144,6 +144,17 @@ public class MbFormatsTest {
     }
 
     @Test
+    public void fullScreenShowsOnlyTheEntryThatLoaded() throws Exception {
+        MbFullScreen fullScreen = new MbFullScreen(activity, "fallthrough", "u1", events);
+        await("cache");
+        fullScreen.showFullScreen();
+        AdServerRule.await(() -> reports(AdTypeEnum.Show, "29") == 1);
+        assertEquals(List.of("cache", "show"), events.list);
+        assertEquals(0, reports(AdTypeEnum.Show, "27"));
+        fullScreen.isDestroy();
+    }
+
+    @Test
     public void bannerHandsOverItsViewThenShowsAndCloses() throws Exception {
         MbBanner banner = new MbBanner(activity, "gdt", "u1", 600, events);
         await("load");
@@ -156,13 +167,16 @@ public class MbFormatsTest {
 
     @Test
     public void flowHandsOverItsViewThenShowsAndCloses() throws Exception {
-        MbFlow flow = new MbFlow(activity, "kuaishou", "u1", 600, events);
-        await("load");
-        activity.setContentView(events.view);
-        await("show");
-        tap(events.view, "关闭");
-        assertEquals(List.of("load", "show", "dismiss"), events.list);
-        flow.isDestroy();
+        for (String placement : List.of("kuaishou", "gromore")) {
+            events.list.clear();
+            MbFlow flow = new MbFlow(activity, placement, "u1", 600, events);
+            await("load");
+            activity.setContentView(events.view);
+            await("show");
+            tap(events.view, "关闭");
+            assertEquals(placement, List.of("load", "show", "dismiss"), events.list);
+            flow.isDestroy();
+        }
     }
 
     @Test

@@ -20,7 +20,7 @@ import stubs.ads.Placeholder;
 /**
  * The loader behind TTAdSdk.getAdManager(): each load answers on the main thread with one ad. A view
  * ad reports its show when its view is attached to a window, a tap as a click, its close button as a
- * close; a full-screen ad shows over the activity and then completes, the rewarded one then reports
+ * close (a feed ad's through its dislike callback, where one is set); a full-screen ad shows over the activity and then completes, the rewarded one then reports
  * its reward.
  */
 class TTAdNativeStandIn implements TTAdNative {
@@ -138,11 +138,22 @@ class TTAdNativeStandIn implements TTAdNative {
     private class FeedAd implements TTDrawFeedAd {
         private final MediationBaseManager manager;
         private MediationExpressRenderListener listener;
+        private TTAdDislike.DislikeInteractionCallback dislike;
         private View view;
 
         FeedAd(AdSlot slot) {
             manager = manager(slot);
-            view = Placeholder.view(context, () -> listener.onAdShow(), () -> listener.onAdClick(), null);
+            view = Placeholder.view(context, () -> listener.onAdShow(), () -> listener.onAdClick(), () -> {
+                if (dislike != null) {
+                    dislike.onShow();
+                    dislike.onSelected(0, "关闭", false);
+                }
+            });
+        }
+
+        @Override
+        public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+            this.dislike = callback;
         }
 
         @Override

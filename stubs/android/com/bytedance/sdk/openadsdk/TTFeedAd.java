@@ -2,6 +2,7 @@
 // only what this project calls, written from those calls. See README, "Ad library stand-ins".
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
@@ -11,6 +12,8 @@ public interface TTFeedAd {
     void setExpressRenderListener(MediationExpressRenderListener listener);
 
     void render();
+
+    void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback);
 
     View getAdView();
 

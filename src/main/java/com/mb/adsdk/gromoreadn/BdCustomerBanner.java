@@ -49,6 +49,35 @@ public class BdCustomerBanner extends MediationCustomBannerLoader {
                     RequestParameters requestParameters = new RequestParameters.Builder()
                             .downloadAppConfirmPolicy(1)
                             .build();
+                    baiduNativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
+                        @Override
+                        public void onNativeLoad(List<NativeResponse> list) {
+                            setBanner(list.get(0));
+                            callLoadSuccess();
+                        }
+
+                        @Override
+                        public void onNativeFail(int i, String s, NativeResponse nativeResponse) {
+                            callLoadFail(i, s);
+                        }
+
+                        @Override
+                        public void onNoAd(int i, String s, NativeResponse nativeResponse) {
+                            callLoadFail(i, s);
+                        }
+
+                        @Override
+                        public void onVideoDownloadSuccess() {
+                        }
+
+                        @Override
+                        public void onVideoDownloadFailed() {
+                        }
+
+                        @Override
+                        public void onLpClosed() {
+                        }
+                    });
                 } else {
                     callLoadFail(40000, "context is not Activity");
                 }

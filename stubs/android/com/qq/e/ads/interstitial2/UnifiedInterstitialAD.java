@@ -14,7 +14,7 @@ import stubs.ads.Placeholder;
 /**
  * loadAD (half screen) or loadFullScreenAD answers on the main thread, with no ad (onNoAD) for an
  * empty posId; show opens the ad over the activity, a tap is a click, its close button closes it.
- * Valid from load until shown.
+ * Valid from load until shown; show does nothing while no ad is valid.
  */
 public class UnifiedInterstitialAD {
     private final String posId;
@@ -55,6 +55,9 @@ public class UnifiedInterstitialAD {
     }
 
     public void show(Activity activity) {
+        if (!valid) {
+            return;
+        }
         valid = false;
         Placeholder.showOver(activity, () -> {
             listener.onADOpened();
