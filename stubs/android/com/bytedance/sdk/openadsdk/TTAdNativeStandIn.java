@@ -20,8 +20,8 @@ import stubs.ads.Placeholder;
 /**
  * The loader behind TTAdSdk.getAdManager(): each load answers on the main thread with one ad. A view
  * ad reports its show when its view is attached to a window, a tap as a click, its close button as a
- * close (a feed ad's through its dislike callback, where one is set); a full-screen ad shows over the activity and then completes, the rewarded one then reports
- * its reward.
+ * close (a feed ad's through its dislike callback, where one is set); a full-screen ad shows over the
+ * activity and then completes, the rewarded one then reports its reward.
  */
 class TTAdNativeStandIn implements TTAdNative {
     private final Context context;
