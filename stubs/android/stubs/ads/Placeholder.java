@@ -56,19 +56,24 @@ public final class Placeholder {
         close.setOnClickListener(v -> run(onClose));
         host.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         if (onShow != null) {
-            host.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    host.removeOnAttachStateChangeListener(this);
-                    onShow.run();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
+            whenAttached(host, onShow);
         }
         return host;
+    }
+
+    /** Runs task once, the first time view is attached to a window, as an ad's show is counted. */
+    public static void whenAttached(View view, Runnable task) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                view.removeOnAttachStateChangeListener(this);
+                task.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
     }
 
     /** A new placeholder view, as fill makes it. */

@@ -203,17 +203,7 @@ class KsLoadManagerStandIn implements KsLoadManager {
 
         @Override
         public void registerViewForInteraction(ViewGroup container, List<View> clickViews, AdInteractionListener listener) {
-            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    container.removeOnAttachStateChangeListener(this);
-                    listener.onAdShow(NativeAd.this);
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
+            Placeholder.whenAttached(container, () -> listener.onAdShow(NativeAd.this));
             for (View view : clickViews) {
                 view.setOnClickListener(v -> listener.onAdClicked(v, this));
             }

@@ -72,17 +72,7 @@ public class BaiduNativeManager {
 
         @Override
         public void registerViewForInteraction(View container, List<View> clickViews, List<View> creativeViews, AdInteractionListener listener) {
-            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    container.removeOnAttachStateChangeListener(this);
-                    listener.onADExposed();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
+            Placeholder.whenAttached(container, listener::onADExposed);
             for (View view : clickViews) {
                 view.setOnClickListener(v -> listener.onAdClick());
             }
