@@ -57,13 +57,13 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions
 import com.taltalia.walk.utils.PreferenceHelper
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     val mainHandler = Handler(Looper.getMainLooper())
     private lateinit var lifecycleScope: CoroutineScope
-    private var rxPermissions: PermissionRequester? = null
+    private var rxPermissions: RxPermissions? = null
     private lateinit var walkDao: WalkDao
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
     private val apiService: ApiService = RetrofitClient.getInstance().create(ApiService::class.java)
@@ -245,7 +245,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         // A new scope is made for each view and cancelled in onDestroyView. It has no dispatcher,
         // so launched work runs on Dispatchers.Default, off the main thread.
         lifecycleScope = CoroutineScope(Job())
-        rxPermissions = PermissionRequester(requireActivity())
+        rxPermissions = RxPermissions(requireActivity())
         val layoutParams = LinearLayoutCompat.LayoutParams(
             ToolUtils.getScreenWidth(false), ToolUtils.getScreenWidth(false)
         )
