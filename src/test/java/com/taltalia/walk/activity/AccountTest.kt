@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 10, J15–J20: personal info, bind phone, settings, cancellation, feedback, about. */
+/** The account screens: personal info, bind phone, settings, cancellation, feedback, about. */
 class AccountTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val opened = ArrayList<ActivityController<*>>()

@@ -27,7 +27,7 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.time.Duration
 
-/** Issue 4: the login gate (J3), WeChat login (J4), phone + SMS login (J5). */
+/** The login gate, WeChat login, and phone + SMS login. */
 class LoginTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 

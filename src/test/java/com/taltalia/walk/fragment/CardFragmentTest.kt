@@ -32,7 +32,7 @@ import java.io.File
 import java.time.LocalDate
 
 /**
- * J12 and J13: the card tab of MainActivity and its card detail against the app-server stand-in,
+ * The card tab of MainActivity and its card detail against the app-server stand-in,
  * with cards drawn from step boxes opened through the app's own task/receive.
  */
 class CardFragmentTest : AppTest() {
@@ -157,9 +157,9 @@ class CardFragmentTest : AppTest() {
         }
     }
 
-    /** Starts the app's main screen, switches it to the card tab and waits for its cards. */
     private lateinit var main: ActivityController<MainActivity>
 
+    /** Starts the app's main screen, switches it to the card tab and waits for its cards. */
     private fun cardTab(): CardFragment {
         PreferenceHelper().putBoolean("applyStep", true)
         main = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 10, J14: the mine tab. */
+/** The mine tab. */
 class MineFragmentTest : AppTest() {
     private val main = Robolectric.buildActivity(MainActivity::class.java)
 

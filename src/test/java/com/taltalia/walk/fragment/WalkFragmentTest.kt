@@ -32,7 +32,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 /**
- * J11: the walk tab of MainActivity against the app-server stand-in, fed hourly rows through the
+ * The walk tab of MainActivity against the app-server stand-in, fed hourly rows through the
  * app's own walk/save.
  */
 class WalkFragmentTest : AppTest() {
