@@ -36,27 +36,24 @@ class CardAdapter(
       return  taskOptions.size
     }
 
-    /**
-     * num and upgradeNum must be non-null for every item, or binding throws at the !! reads.
-     */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         var icon :String? = taskOptions[i].icon
         (holder as CardHold).apply {
             ImageUtils.loadImage(icon, ivIcon)
             tvName.text = taskOptions[i].name
-            progressBar.setMax(taskOptions[i].upgradeNum!!.toLong())
+            progressBar.setMax(taskOptions[i].upgradeNum.toLong())
             // Once num reaches upgradeNum, the text and bar are capped there, e.g. num 7 with
             // upgradeNum 5 shows "5/5", a full bar and the upgrade icon.
-            if (taskOptions[i].num!! >= taskOptions[i].upgradeNum!!) {
+            if (taskOptions[i].num >= taskOptions[i].upgradeNum) {
                 tvProgress.text = "${taskOptions[i].upgradeNum}/${taskOptions[i].upgradeNum}"
                 ivProgress.setImageResource(R.mipmap.card_update);
                 progressBar.setProgressColor(mContext.getColor(R.color.color_3AE449))
-                progressBar.setProgress(taskOptions[i].upgradeNum!!.toLong())
+                progressBar.setProgress(taskOptions[i].upgradeNum.toLong())
             } else {
                 ivProgress.setImageResource(R.mipmap.card_piece);
                 progressBar.setProgressColor(mContext.getColor(R.color.color_1CB0F6))
                 tvProgress.text = "${taskOptions[i].num}/${taskOptions[i].upgradeNum}"
-                progressBar.setProgress(taskOptions[i].num!!.toLong())
+                progressBar.setProgress(taskOptions[i].num.toLong())
             }
 
             // Rarity 1 and 2 have their own colours; every other value gets the third style.

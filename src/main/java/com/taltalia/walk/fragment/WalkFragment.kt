@@ -134,7 +134,7 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
                     val todayNumber = data!!.data!!.last()
                     // 6000 must match the maximum set on cprogress in initView; reaching it pins
                     // the ring full instead of overshooting.
-                    if (todayNumber!! >= 6000) {
+                    if (todayNumber >= 6000) {
                         binding.cprogress.setProgress(6000)
                         binding.cprogress.setProgColor(R.color.color_00B507)
                         binding.tvName.text = "*今日步数已达标\uD83D\uDE04\uD83C\uDF89"
@@ -154,7 +154,7 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
                 // division truncates: 7 days totalling 42,350 give 6,050.
                 var all = 0
                 for (i in data!!.data!!) {
-                    all += i!!
+                    all += i
                 }
                 binding.tvDayAverage.text = ToolUtils.formatNumber(all / data.data!!.size)
                 // Non-negative rates get an explicit "+". Negative ones already carry their own
@@ -165,7 +165,7 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
                 }
                 val values = ArrayList<BarEntry?>()
                 for (i in data.data!!.indices) {
-                    values.add(BarEntry(i.toFloat(), data.data!![i]!!.toFloat()))
+                    values.add(BarEntry(i.toFloat(), data.data!![i].toFloat()))
                 }
                 val set1 = BarDataSet(values, "近7天")
 
@@ -208,7 +208,7 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
                 val values = ArrayList<Entry?>()
                 var i = 0
                 while (i <= hour) {
-                    values.add(Entry(i.toFloat(), todayData!!.data!![i]!!.toFloat()))
+                    values.add(Entry(i.toFloat(), todayData!!.data!![i].toFloat()))
                     i++
                 }
                 val set1 = LineDataSet(values, "今日")
@@ -228,7 +228,7 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
                 // Yesterday is drawn over every value it has, so it runs past today's line for the
                 // rest of the day.
                 val values2 = ArrayList<Entry?>()
-                for (ii in response.series!![1]!!.data!!.indices) values2.add(Entry(ii.toFloat(), response.series!![1]!!.data!![ii]!!.toFloat()))
+                for (ii in response.series!![1].data!!.indices) values2.add(Entry(ii.toFloat(), response.series!![1].data!![ii].toFloat()))
                 val set2 = LineDataSet(values2, "昨日")
                 set2.mode = LineDataSet.Mode.CUBIC_BEZIER
                 set2.color = requireContext().getColor(R.color.color_89CDED)
@@ -452,7 +452,7 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
 
             val result = binding.linechart.getPosition(
                 Entry(
-                    e.x, walkStepResponse!!.series!![index].data!![x]!!.toFloat()), YAxis.AxisDependency.LEFT
+                    e.x, walkStepResponse!!.series!![index].data!![x].toFloat()), YAxis.AxisDependency.LEFT
             )
             binding.lineDot.visibility = View.VISIBLE
             binding.lineDot.x = result.x + ToolUtils.dip2px(5f)

@@ -149,7 +149,7 @@ class CardFlipAnimator(
     private fun createLayoutRightToLeftAnimation(): Animator {
         movingLayout.visibility = View.VISIBLE
         val screenWidth = context.resources.displayMetrics.widthPixels
-        val translationX = dpToPx(tlationX).toFloat()
+        val translationX = dpToPx(tlationX)
         val targetTranslationX = -screenWidth / 2 + translationX
         val targetTranslation =
             targetTranslationX + -cardContainer.width / 2 + dpToPx(-30)

@@ -145,7 +145,7 @@ object ToolUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 packageInfo.longVersionCode.toString()
             } else {
-                packageInfo!!.versionCode.toString()
+                packageInfo.versionCode.toString()
             }
         }else{
             versionName

@@ -54,7 +54,7 @@ class CardOpenItemDecoration(private val spanCount: Int, private val spacing: In
         // 条目之间的总间距
         val totalSpacing = (spanCount - 1) * spacing
         // 计算每个条目的实际宽度
-        val itemWidth = (parentWidth - totalSpacing) / spanCount.toInt()
+        val itemWidth = (parentWidth - totalSpacing) / spanCount
         // 计算总项目宽度
         val totalItemWidth = itemWidth * lastRowCount
         // 居中偏移量 = (父容器宽度 - 总项目宽度 - 总间距) / 2

@@ -31,7 +31,7 @@ class DashedLineView @JvmOverloads constructor(
     public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Draws one vertical line through the horizontal centre, across the full measured height.
-        canvas?.drawLine(
+        canvas.drawLine(
             measuredWidth / 2f,
             0f,
             measuredWidth / 2f,

@@ -57,10 +57,10 @@ public class GaProgressBar extends View {
         strokeWidth = typedArray.getColor(1, 0);
         orientation = typedArray.getInteger(2, 0);
         padding = typedArray.getInteger(5, 2);
-        cornerRadius = (int) ToolUtils.INSTANCE.dip2px(typedArray.getInteger(6, 3));
+        cornerRadius = ToolUtils.INSTANCE.dip2px(typedArray.getInteger(6, 3));
         typedArray.recycle();
-        padding = (int) ToolUtils.INSTANCE.dip2px(padding);
-        strokeWidth = (int) ToolUtils.INSTANCE.dip2px(strokeWidth);
+        padding = ToolUtils.INSTANCE.dip2px(padding);
+        strokeWidth = ToolUtils.INSTANCE.dip2px(strokeWidth);
 
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         backgroundPaint.setColor(backgroundColor);

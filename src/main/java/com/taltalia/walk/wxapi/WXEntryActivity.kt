@@ -43,8 +43,8 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
             // The fields are read from the intent extras, not from resp. A missing code or state
             // throws NullPointerException.
             var response = SendAuth.Resp(bundle)
-            var code = response?.code!!
-            var state = response?.state
+            var code = response.code!!
+            var state = response.state
             var event = EventRequest(state!!)
             event.message = code
             EventBus.getDefault().post(event)

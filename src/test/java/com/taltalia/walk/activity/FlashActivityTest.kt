@@ -10,6 +10,7 @@ import com.taltalia.walk.R
 import com.taltalia.walk.dialog.PrivacyDialog
 import com.taltalia.walk.utils.PreferenceHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -34,7 +35,7 @@ class FlashActivityTest : AppTest() {
 
         dialog.binding.btnAgress.performClick()
 
-        assertEquals(false, PreferenceHelper().getBoolean("isFirst", true))
+        assertFalse(PreferenceHelper().getBoolean("isFirst", true))
         assertNotNull(AppApplication.mWXApi)
         val next = nextStarted(activity)
         assertEquals(LoginWechatActivity::class.java.name, next.component!!.className)
@@ -66,7 +67,7 @@ class FlashActivityTest : AppTest() {
         val activity = launch()
         (activity.supportFragmentManager.findFragmentByTag("private") as PrivacyDialog).binding.btnCancel.performClick()
         assertTrue(activity.isFinishing)
-        assertEquals(true, PreferenceHelper().getBoolean("isFirst", true))
+        assertTrue(PreferenceHelper().getBoolean("isFirst", true))
     }
 
     @Test

@@ -36,9 +36,9 @@ class OpenCarActivityTest : AppTest() {
         )
         PreferenceHelper().putBoolean("applyStep", true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { (main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment } as HomeFragment?)?.view?.let {
+        waitUntil { main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()?.view?.let {
             (it.findViewById<View>(R.id.recycler_card) as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(0) } != null }
-        val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         server.random.setSeed(seed)
         home.binding.recyclerCard.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return shadowOf(main).let { shadow -> waitUntil { shadow.peekNextStartedActivity() != null }; shadow.nextStartedActivity }

@@ -74,7 +74,7 @@ class HomeFragmentTest : AppTest() {
 
     private fun home(activity: MainActivity): HomeFragment {
         waitUntil { activity.supportFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
-        return activity.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+        return activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
     }
 
     private fun box(home: HomeFragment, position: Int): View =

@@ -85,7 +85,7 @@ class StepCounterServiceTest : AppTest() {
         PreferenceHelper().putBoolean("applyStep", true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { main.supportFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
-        val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         waitUntil { home.binding.tvStep.text.toString() == "0/1,000" }
         val service = Robolectric.buildService(StepCounterService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
         assertNotNull(shadowOf(service).lastForegroundNotification)
