@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import android.view.View
 
 import androidx.core.content.ContextCompat
@@ -50,7 +51,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 val intent = Intent()
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 val uri = Uri.fromParts("package", this.packageName, null)
                 intent.setData(uri)
                 startActivity(intent)

@@ -157,7 +157,7 @@ object ToolUtils {
         val pm = context.packageManager
         var info: PackageInfo? = null
         try {
-            info = pm.getPackageInfo("com.tencent.mm", 256)
+            info = pm.getPackageInfo("com.tencent.mm", PackageManager.GET_GIDS)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

@@ -47,17 +47,16 @@ public class GaProgressBar extends View {
     }
 
     public final void loadAttributes(@Nullable AttributeSet attrs) {
-        // The indices are positions in R.styleable.GaProgressBar, so they must follow that array's
-        // order. Padding defaults to 2 and corner radius to 3 before dip2px. A stroke width of 0
-        // skips the outline.
+        // Padding defaults to 2 and corner radius to 3 before dip2px. A stroke width of 0 skips the
+        // outline.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.GaProgressBar);
-        int backgroundColor = typedArray.getColor(3, Color.BLACK);
-        int progressColor = typedArray.getColor(4, Color.BLACK);
-        int strokeColor = typedArray.getColor(0, Color.BLACK);
-        strokeWidth = typedArray.getColor(1, 0);
-        orientation = typedArray.getInteger(2, 0);
-        padding = typedArray.getInteger(5, 2);
-        cornerRadius = ToolUtils.INSTANCE.dip2px(typedArray.getInteger(6, 3));
+        int backgroundColor = typedArray.getColor(R.styleable.GaProgressBar_barEmptyColor, Color.BLACK);
+        int progressColor = typedArray.getColor(R.styleable.GaProgressBar_barFillColor, Color.BLACK);
+        int strokeColor = typedArray.getColor(R.styleable.GaProgressBar_barBorderColor, Color.BLACK);
+        strokeWidth = typedArray.getColor(R.styleable.GaProgressBar_barBorderWidth, 0);
+        orientation = typedArray.getInteger(R.styleable.GaProgressBar_barDirection, 0);
+        padding = typedArray.getInteger(R.styleable.GaProgressBar_barInset, 2);
+        cornerRadius = ToolUtils.INSTANCE.dip2px(typedArray.getInteger(R.styleable.GaProgressBar_barRadius, 3));
         typedArray.recycle();
         padding = ToolUtils.INSTANCE.dip2px(padding);
         strokeWidth = ToolUtils.INSTANCE.dip2px(strokeWidth);

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog
 import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.taltalia.walk.AppApplication
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
 
 /** The account screens: personal info, bind phone, settings, cancellation, feedback, about. */
 class AccountTest : AppTest() {
@@ -79,7 +81,7 @@ class AccountTest : AppTest() {
 
         rows.clBirthday.performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(1990, 4, 3)
+        picker.updateDate(1990, Calendar.MAY, 3)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { rows.tvBirthday.text == "1990-05-03" }
 
@@ -127,7 +129,7 @@ class AccountTest : AppTest() {
         assertEquals("去授权", setting.binding.tvPermission.text.toString())
         setting.binding.clPermission.performClick()
         val details = shadowOf(setting).nextStartedActivity
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.action)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.action)
         assertEquals("package:com.taltalia.walk", details.dataString)
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         opened.last().pause().resume()
