@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Rive runtime's animation view (see core.Rive): it holds the file and the state
- * machine it is given, counts the inputs fired at it, and draws a plain placeholder shape while it
+ * machine it is given, keeps the last input fired at it, and draws a plain placeholder shape while it
  * holds a file.
  */
 package app.rive.runtime.kotlin;

@@ -89,7 +89,7 @@ class FlashActivity : BaseActivity<ActivityFlashBinding>() {
         // An empty token forces device login. A stored token goes straight to the skin fetch.
         if (TextUtils.isEmpty(PreferenceHelper().getString("token", ""))) {
             //请求接口
-            val bena = DeviceRequest().apply {
+            val deviceRequest = DeviceRequest().apply {
                 mac = DeviceUtils.getMac(this@FlashActivity)
                 netType = DeviceUtils.getMobileConnectedType(this@FlashActivity)
                 carrier = DeviceUtils.getSimOperatorName(this@FlashActivity)
@@ -98,7 +98,7 @@ class FlashActivity : BaseActivity<ActivityFlashBinding>() {
                 deviceBrand = Build.BRAND
 
             }
-            apiClient.call(apiService.deviceLogin(bena), object : ApiCallback<TokenResponse> {
+            apiClient.call(apiService.deviceLogin(deviceRequest), object : ApiCallback<TokenResponse> {
                 override fun onSuccess(data: TokenResponse?, msg: String) {
                     PreferenceHelper().putString("token", data!!.accessToken!!)
                     PreferenceHelper().putString("clientId", data.clientId!!)
@@ -133,10 +133,10 @@ class FlashActivity : BaseActivity<ActivityFlashBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun wxLogin(bena: EventRequest) {
+    fun wxLogin(eventRequest: EventRequest) {
         // Events for other types are ignored here.
-        if (bena.type == "flashPage") {
-            wechatLoginCode(bena.message)
+        if (eventRequest.type == "flashPage") {
+            wechatLoginCode(eventRequest.message)
         }
     }
 
@@ -182,8 +182,8 @@ class FlashActivity : BaseActivity<ActivityFlashBinding>() {
         if (PreferenceHelper().getBoolean("isFirst", true)) {
             val dialog = PrivacyDialog()
             dialog.setOnDialogListener(object : PrivacyDialog.OnListener {
-                override fun onConfirm(type: Boolean) {
-                    if (type) {
+                override fun onConfirm(agreed: Boolean) {
+                    if (agreed) {
                         PreferenceHelper().putBoolean("isFirst", false)
                         //请求数据
                         initData()

@@ -47,14 +47,14 @@ class LogoutSuccessActivity : BaseActivity<ActivityLogoutSuccessBinding>() {
     override fun initData() {
         // Mac, network type and carrier come from DeviceUtils; model, OS version and brand come
         // from Build.
-        val motionEvent = DeviceRequest()
-        motionEvent.mac = DeviceUtils.getMac(this)
-        motionEvent.netType = DeviceUtils.getMobileConnectedType(this)
-        motionEvent.carrier = DeviceUtils.getSimOperatorName(this)
-        motionEvent.model = Build.MODEL
-        motionEvent.osVersion = Build.VERSION.RELEASE
-        motionEvent.deviceBrand = Build.BRAND
-        apiClient.call(apiService.deviceLogin(motionEvent), object :
+        val deviceRequest = DeviceRequest()
+        deviceRequest.mac = DeviceUtils.getMac(this)
+        deviceRequest.netType = DeviceUtils.getMobileConnectedType(this)
+        deviceRequest.carrier = DeviceUtils.getSimOperatorName(this)
+        deviceRequest.model = Build.MODEL
+        deviceRequest.osVersion = Build.VERSION.RELEASE
+        deviceRequest.deviceBrand = Build.BRAND
+        apiClient.call(apiService.deviceLogin(deviceRequest), object :
             ApiCallback<TokenResponse> {
             override fun onSuccess(response: TokenResponse?, msg: String) {
                 // The response, accessToken, clientId, userInfo and its id must be non-null. A

@@ -46,7 +46,7 @@ class OpenCarActivity : BaseActivity<ActivityOpenCarBinding>(), View.OnClickList
     override fun initView() {
         // The stored colour string goes through Color.parseColor, which throws
         // IllegalArgumentException if the string is not a valid colour.
-        setBackgrandColor(PreferenceHelper().getString("skiColor", "#C6FDFF"))
+        setBackgroundColor(PreferenceHelper().getString("skiColor", "#C6FDFF"))
         //卡牌移动，翻转动画
         animator = AppApplication.context?.let {
             CardFlipAnimator(it, binding.cardContainer, binding.cardFront, binding.cardBack, binding.clMoveLayout, binding.tvCardNum, binding.tvProgress, binding.tvBsNum)
@@ -92,11 +92,11 @@ class OpenCarActivity : BaseActivity<ActivityOpenCarBinding>(), View.OnClickList
                 binding.rivCar.setRiveResource(R.raw.box_epic)
             }
         }
-        // Opens the first card automatically after 700 ms. startAnimotion runs off the main thread
+        // Opens the first card automatically after 700 ms. startAnimation runs off the main thread
         // here, which is why it posts its view work through runOnUiThread.
         GlobalScope.launch {
             delay(700)
-            startAnimotion()
+            startAnimation()
         }
 
         val rootLayout = findViewById<View>(R.id.fl_bg)
@@ -145,7 +145,7 @@ class OpenCarActivity : BaseActivity<ActivityOpenCarBinding>(), View.OnClickList
         if (isPlayingAnimation) return
         if (animator == null || animator!!.getIsAnimating()) return
         if (clickType == 1) {// 开启动画
-            startAnimotion()
+            startAnimation()
         } else if (clickType == 2) {// 收集卡牌
             if (animatorFinish != null && animatorFinish!!.getIsAnimatingOpenFinish()) return
             binding.cardContainer.visibility = View.GONE
@@ -170,7 +170,7 @@ class OpenCarActivity : BaseActivity<ActivityOpenCarBinding>(), View.OnClickList
         }
     }
 
-    fun setBackgrandColor(start: String) {
+    fun setBackgroundColor(start: String) {
         val gradientDrawable = GradientDrawable().apply {
             colors = intArrayOf(
                 Color.parseColor(start),
@@ -183,7 +183,7 @@ class OpenCarActivity : BaseActivity<ActivityOpenCarBinding>(), View.OnClickList
     }
 
     // 播放动画流程
-    fun startAnimotion() {
+    fun startAnimation() {
         isPlayingAnimation = true
         // listIndex is 1-based: it counts cards opened so far, so the current card is listIndex -
         // 1.

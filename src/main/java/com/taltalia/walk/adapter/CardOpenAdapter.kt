@@ -36,7 +36,7 @@ class CardOpenAdapter(
         (holder as CardOpenHolder).apply {
             ImageUtils.loadImage(icon, ivCardIcon)
 
-            tvcardNum.text = "x" + taskOptions[i].num
+            tvCardNum.text = "x" + taskOptions[i].num
             // Visibility is set in both branches because a recycled holder keeps the last state it
             // was given.
             if (taskOptions[i].isNew == 1) {
@@ -70,7 +70,7 @@ class CardOpenAdapter(
     inner class CardOpenHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val ivCardIcon: RoundedImageView = itemView.findViewById(R.id.iv_card_Icon)
         val ivIconType: AppCompatImageView = itemView.findViewById(R.id.iv_iconType)
-        val tvcardNum: AppCompatTextView = itemView.findViewById(R.id.tv_cardNum)
+        val tvCardNum: AppCompatTextView = itemView.findViewById(R.id.tv_cardNum)
         val ivNewCardSign: AppCompatImageView = itemView.findViewById(R.id.iv_newCardSign)
     }
 

@@ -16,12 +16,12 @@ import com.taltalia.walk.utils.ToolUtils
 import java.util.ArrayList
 
 /**
- * cardWith is in dp. Each item is that wide once converted to px in onCreateViewHolder.
+ * cardWidth is in dp. Each item is that wide once converted to px in onCreateViewHolder.
  */
 class HomeCardAdapter(
     private val mContext: Context,
     listObject: List<TaskResponse.TaskOptions>,
-    private var cardWith: Int,
+    private var cardWidth: Int,
     adapterClickListener: AdapterClickListener<TaskResponse.TaskOptions>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -75,7 +75,7 @@ class HomeCardAdapter(
         val view = LayoutInflater.from(mContext).inflate(R.layout.adpater_home_card, parent, false)
         // Replaces the inflated layout params: the width is fixed, and the height fills the
         // parent.
-        view.setLayoutParams(ConstraintLayout.LayoutParams(ToolUtils.dip2px(cardWith.toFloat()), ConstraintLayout.LayoutParams.MATCH_PARENT))
+        view.setLayoutParams(ConstraintLayout.LayoutParams(ToolUtils.dip2px(cardWidth.toFloat()), ConstraintLayout.LayoutParams.MATCH_PARENT))
         return CardHold(view)
     }
 

@@ -38,8 +38,8 @@ class StepAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Integer division, e.g. a width of 360 gives (360-130)/7 = 32 before dip2px.
-        var min=(ToolUtils.dip2px(((ToolUtils.getScreenWidth(true)-40-60-30)/7).toFloat()));
-        var params=LinearLayoutCompat.LayoutParams(min,min);
+        var cellSize=(ToolUtils.dip2px(((ToolUtils.getScreenWidth(true)-40-60-30)/7).toFloat()));
+        var params=LinearLayoutCompat.LayoutParams(cellSize,cellSize);
         holder as StepHold
         holder.cprogress.setLayoutParams(params);
         // 6000 steps is the full circle. Counts at or above it are capped and use color_00B507;

@@ -7,7 +7,7 @@ object Constants {
     // 微信开放平台id
     const val wechatId="YOUR_WECHAT_APP_ID"
     const val umengKey="YOUR_UMENG_APP_KEY"
-    const val umentSecret="YOUR_UMENG_SECRET"
+    const val umengSecret="YOUR_UMENG_SECRET"
 
     // 首页
     const val mainPage="mainPage"

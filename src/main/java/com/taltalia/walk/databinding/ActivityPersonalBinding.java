@@ -131,7 +131,6 @@ public final class ActivityPersonalBinding implements ViewBinding {
    */
   @NonNull
   public static ActivityPersonalBinding bind(@NonNull View rootView) {
-    // Breaks out with the id of the first view that is missing.
     int id;
     // The labeled block sends every failed lookup to one error path, with id still holding the
     // view that was not found.

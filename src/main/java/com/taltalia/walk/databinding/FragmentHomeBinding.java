@@ -105,7 +105,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   }
 
   /**
-   * The root must be a ConstraintLayout containing the nine looked-up child ids.
+   * The root must be a ConstraintLayout containing the ten looked-up child ids.
    */
   @NonNull
   public static FragmentHomeBinding bind(@NonNull View rootView) {

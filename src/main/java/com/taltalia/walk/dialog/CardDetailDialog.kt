@@ -95,10 +95,10 @@ class CardDetailDialog() :
                 // Only IOException is caught here. A null detailFile throws before the download
                 // starts.
                 val filePath = fileDownloader.downloadFile(option.detailFile!!)
-                val filePath1 = File(Files.readAllBytes(Paths.get(filePath)))
+                val riveFile = File(Files.readAllBytes(Paths.get(filePath)))
                 // Views must be touched on the main thread, and this coroutine is not on it.
                 mainHandler.post {
-                    binding.rivView.setRiveFile(filePath1)
+                    binding.rivView.setRiveFile(riveFile)
                 }
 
             } catch (e: IOException) {
@@ -140,9 +140,9 @@ class CardDetailDialog() :
             useClick()
         }
         // Both layout sides use the same value, so the Rive view is square.
-        val width = ToolUtils.getScreenWidth(true) - 60
-        val height = ToolUtils.dip2px(width.toFloat())
-        val layoutParams = LinearLayoutCompat.LayoutParams(height, height)
+        val widthDp = ToolUtils.getScreenWidth(true) - 60
+        val side = ToolUtils.dip2px(widthDp.toFloat())
+        val layoutParams = LinearLayoutCompat.LayoutParams(side, side)
         binding.rivView.layoutParams = layoutParams
         this.initData()
     }

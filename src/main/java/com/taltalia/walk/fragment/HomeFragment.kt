@@ -79,7 +79,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     @SuppressLint("SetTextI18n")
     fun getStep() {
-        val map = mapOf("code" to "stepSetting", "min" to 4.toString())
+        val map = mapOf("code" to "stepSetting", "min" to "4")
         apiClient.call(apiService.taskSingle(map), object : ApiCallback<TaskResponse> {
             override fun onSuccess(data: TaskResponse?, msg: String) {
                 taskResponse = data
@@ -368,18 +368,18 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             drawRequest.optionId = data.optionId
             drawRequest.isViewAd = 2
             apiClient.call(apiService.taskReceive(drawRequest), object : ApiCallback<TaskDrawResponse> {
-                override fun onSuccess(data1: TaskDrawResponse?, msg: String) {
+                override fun onSuccess(drawResponse: TaskDrawResponse?, msg: String) {
                     // The box list is refreshed after every draw attempt, on success and on
                     // failure, so it matches the server.
                     getStep()
-                    if (data1!!.options == null || data1.options!!.isEmpty()) {
+                    if (drawResponse!!.options == null || drawResponse.options!!.isEmpty()) {
                         ToastUtils.show("本次开盒空空如也")
                         return
                     }
                     // refreshCard is posted before the result screen opens.
                     EventBus.getDefault().post(EventRequest("refreshCard"))
                     startActivity(Intent(activity, OpenCarActivity::class.java)
-                        .putExtra("taskDrawResponseData", data1).putExtra("clickOptionData", data))
+                        .putExtra("taskDrawResponseData", drawResponse).putExtra("clickOptionData", data))
                 }
 
                 override fun onFailure(code: Int, msg: String) {

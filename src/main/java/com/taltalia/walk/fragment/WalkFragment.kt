@@ -54,7 +54,7 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
      * Kept so chart taps can look up labels and values after the request has finished.
      */
     private var walkDayResponse: WalkDayResponse? = null
-    private var walkStepResponse: WalkDayResponse? = null
+    private var walkHourResponse: WalkDayResponse? = null
     private var isOpenKeep = false
 
     private var dayType = 1
@@ -70,7 +70,7 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
      * Section 1 switches the hourly line chart and any other section switches the daily bar chart.
      * Tapping the already selected tab returns early, so nothing is refetched.
      */
-    private fun hourBtn(section: Int, index: Int) {
+    private fun selectTab(section: Int, index: Int) {
         if (section == 1) {
             if (index == hourType) {
                 return
@@ -175,12 +175,12 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
                 set1.axisDependency = YAxis.AxisDependency.LEFT
                 set1.highLightColor = requireContext().getColor(R.color.color_1CB0F6)
                 val dataSets = arrayOf<IBarDataSet>(set1)
-                val dd = BarData(*dataSets)
-                dd.setBarWidth(0.3f) // set custom bar width
-                val max = if (dayType == 1) 2 else 4
-                binding.barchart.setData(dd)
+                val barData = BarData(*dataSets)
+                barData.setBarWidth(0.3f) // set custom bar width
+                val labelStep = if (dayType == 1) 2 else 4
+                binding.barchart.setData(barData)
                 val xAxis = binding.barchart.xAxis
-                xAxis.valueFormatter = LabelAxisFormatter(response.xAxis!![0].data, max)
+                xAxis.valueFormatter = LabelAxisFormatter(response.xAxis!![0].data, labelStep)
                 binding.barchart.animateXY(1, 1)
                 binding.barchart.invalidate()
             }
@@ -193,7 +193,7 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
     private fun getHourData() {
         apiClient.call<WalkDayResponse?>(apiService.walkHour(hourType), object : ApiCallback<WalkDayResponse?> {
             override fun onSuccess(response: WalkDayResponse?, msg: String) {
-                walkStepResponse = response
+                walkHourResponse = response
                 val todayData = response!!.series?.get(0)
                 binding.tvHourAccumulate.text = ToolUtils.formatNumber(response.todayTotal)
                 binding.tvHourRate.text = "+" + response.rate + "%"
@@ -242,8 +242,8 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
 
 
                 val dataSets = arrayOf<ILineDataSet>(set1, set2)
-                val dd = LineData(*dataSets)
-                binding.linechart.setData(dd)
+                val lineData = LineData(*dataSets)
+                binding.linechart.setData(lineData)
                 val xAxis = binding.linechart.xAxis
                 xAxis.valueFormatter = LabelAxisFormatter(response.xAxis!![0].data, 7)
                 binding.linechart.animateXY(1, 1)
@@ -281,10 +281,10 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
             intent.setData(uri)
             startActivity(intent)
         })
-        binding.tvHour1.setOnClickListener(View.OnClickListener { v: View? -> hourBtn(1, 1) })
-        binding.tvHour2.setOnClickListener(View.OnClickListener { v: View? -> hourBtn(1, 2) })
-        binding.tvDay1.setOnClickListener(View.OnClickListener { v: View? -> hourBtn(2, 1) })
-        binding.tvDay2.setOnClickListener(View.OnClickListener { v: View? -> hourBtn(2, 2) })
+        binding.tvHour1.setOnClickListener(View.OnClickListener { v: View? -> selectTab(1, 1) })
+        binding.tvHour2.setOnClickListener(View.OnClickListener { v: View? -> selectTab(1, 2) })
+        binding.tvDay1.setOnClickListener(View.OnClickListener { v: View? -> selectTab(2, 1) })
+        binding.tvDay2.setOnClickListener(View.OnClickListener { v: View? -> selectTab(2, 2) })
 
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -427,18 +427,17 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
             // lines up with the bar.
             binding.lineDayHigh.x = pos.x + ToolUtils.dip2px(7.5f)
         } else {
-            if (walkStepResponse == null) {
+            if (walkHourResponse == null) {
                 return
             }
             // This branch serves the line chart, and bounds are checked against yesterday's series
             // because today's series stops at the current hour.
             val x = e!!.x.toInt()
-            val arr = walkStepResponse!!.series!![1].data!!
+            val arr = walkHourResponse!!.series!![1].data!!
             if (x >= arr.size) {
                 return
             }
-            val todayNowHour: LocalTime = LocalTime.now()
-            val todayHour = todayNowHour.hour
+            val todayHour = LocalTime.now().hour
 
             // Past the current hour today has no point (getHourData plots only up to now), so the
             // dot snaps to yesterday's value; at or before it, it uses today's.
@@ -452,15 +451,15 @@ class WalkFragment : BaseFragment<FragmentWalkBinding>(), OnChartValueSelectedLi
 
             val result = binding.linechart.getPosition(
                 Entry(
-                    e.x, walkStepResponse!!.series!![index].data!![x].toFloat()), YAxis.AxisDependency.LEFT
+                    e.x, walkHourResponse!!.series!![index].data!![x].toFloat()), YAxis.AxisDependency.LEFT
             )
             binding.lineDot.visibility = View.VISIBLE
             binding.lineDot.x = result.x + ToolUtils.dip2px(5f)
             binding.lineDot.y = result.y + binding.linechart.y - ToolUtils.dip2px(5f)
 
-            binding.tvTime.text = walkStepResponse!!.xAxis!![0].data!![x]
-            binding.tvYes.text = "昨天:" + walkStepResponse!!.series!![1].data!![x]
-            binding.tvToday.text = "今天:" + (walkStepResponse!!.series!![0].data!!.getOrNull(x) ?: 0)
+            binding.tvTime.text = walkHourResponse!!.xAxis!![0].data!![x]
+            binding.tvYes.text = "昨天:" + walkHourResponse!!.series!![1].data!![x]
+            binding.tvToday.text = "今天:" + (walkHourResponse!!.series!![0].data!!.getOrNull(x) ?: 0)
             binding.llStep.visibility = View.VISIBLE
             // The tooltip sits a fixed dp distance above the point, and the guide line is offset
             // by its own amount to line up with the dot.

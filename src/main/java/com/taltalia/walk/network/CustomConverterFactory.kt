@@ -29,8 +29,8 @@ class CustomConverterFactory : Converter.Factory() {
             val gson= Gson()
             val  relevantResponse =gson.fromJson<RelevantResponse>(json, RelevantResponse::class.java)
             if(relevantResponse.data!=null){
-                val orignData=ToolUtils.decodeECB(relevantResponse.data.toString(),"YOUR_AES_KEY_HEX")
-                relevantResponse.data=gson.fromJson(orignData, JsonObject::class.java)
+                val originData=ToolUtils.decodeECB(relevantResponse.data.toString(),"YOUR_AES_KEY_HEX")
+                relevantResponse.data=gson.fromJson(originData, JsonObject::class.java)
                 json=gson.toJson(relevantResponse)
             }
              delegate?.convert(json.toByteArray(Charsets.UTF_8).toResponseBody(value.contentType()))

@@ -11,7 +11,6 @@ import android.graphics.LightingColorFilter
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
-import com.taltalia.walk.AppApplication
 
 class FlipAnimator(private val frontImage: ImageView, private val backImage: ImageView) {
     private var isFront = true
@@ -81,8 +80,6 @@ class FlipAnimator(private val frontImage: ImageView, private val backImage: Ima
         val animator = ValueAnimator.ofFloat(0f, 180f)
         animator.addUpdateListener { animation ->
             val rotation = animation.animatedValue as Float
-
-            AppApplication.context?.resources?.displayMetrics
 
             camera.apply {
                 save()

@@ -187,8 +187,7 @@ object ToolUtils {
         val sdf = SimpleDateFormat("yyyy-MM-dd")
 
         try {
-            val date = sdf.parse(sDate ?: return null)
-            return date
+            return sdf.parse(sDate ?: return null)
         } catch (e: ParseException) {
             e.printStackTrace()
             return null
