@@ -23,7 +23,7 @@ public class KsRewardLoadListener implements KsLoadManager.RewardVideoAdListener
      * Keeps the whole load context so the interaction listener can report clicks, shows and
      * rewards with the same ids.
      */
-    public final RewardVideoLoader2 loader;
+    public final KsRewardVideoLoader loader;
     public final AdModelResponse.AdvsBean adv;
     public final String appId;
     public final Activity activity;
@@ -34,7 +34,7 @@ public class KsRewardLoadListener implements KsLoadManager.RewardVideoAdListener
     public final String adService;
     public final String channel;
 
-    public KsRewardLoadListener(RewardVideoLoader2 loader,
+    public KsRewardLoadListener(KsRewardVideoLoader loader,
                        Activity activity,
                        String appId,
                        AdModelResponse.AdvsBean adv,

@@ -12,13 +12,13 @@ import com.mb.adsdk.networks.ApiClient;
  */
 public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScreenAdInteractionListener {
 
-    public final SplashLoader2 loader;
+    public final KsSplashLoader loader;
     public final Activity activity;
     public final MbSplashListener listener;
     public final KsSplashScreenAd splashAd;
 
 
-    public KsSplashInteractionListener(SplashLoader2 splashLoader,
+    public KsSplashInteractionListener(KsSplashLoader splashLoader,
                               Activity activity,
                               MbSplashListener splashListener,
                               KsSplashScreenAd splashAd) {

@@ -33,7 +33,7 @@ public class ThreadUtils {
     }
 
     // a pool thread hands the task over to the main thread
-    public static void runInBackground(final Runnable task) {
+    public static void postToMainThread(final Runnable task) {
         executor.execute(new Runnable() {
             @Override
             public void run() {

@@ -197,7 +197,7 @@ public class KsCustomFullVideoLoader extends MediationCustomFullVideoLoader {
 
     @Override
     public void showAd(final Activity activity) {
-        ThreadUtils.runInBackground(new Runnable() {
+        ThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 // Nothing happens when the activity or the ad is null, so calling this before a

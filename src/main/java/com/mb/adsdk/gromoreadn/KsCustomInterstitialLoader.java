@@ -148,7 +148,7 @@ public class KsCustomInterstitialLoader extends MediationCustomInterstitialLoade
 
     @Override
     public void showAd(final Activity activity) {
-        ThreadUtils.runInBackground(new Runnable() {
+        ThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 // Only the ad is checked for null. The activity is passed through as given.

@@ -132,9 +132,9 @@ public class KsCustomSplashLoader extends MediationCustomSplashLoader {
 
     @Override
     public void showAd(final ViewGroup container) {
-        // The view is built and attached inside ThreadUtils.runInBackground. If no ad has loaded
+        // The view is built and attached inside ThreadUtils.postToMainThread. If no ad has loaded
         // yet, or the container is null, nothing is shown.
-        ThreadUtils.runInBackground(new Runnable() {
+        ThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 if (mSplashAd == null) {

@@ -12,7 +12,7 @@ import com.mb.adsdk.LogUtil;
 import com.mb.adsdk.RewardAd;
 import com.mb.adsdk.RewardVideoAdLoader;
 import com.mb.adsdk.RewardVideoLoader;
-import com.mb.adsdk.RewardVideoLoader2;
+import com.mb.adsdk.KsRewardVideoLoader;
 import com.mb.adsdk.AdUtils;
 import com.mb.adsdk.ResultCallback;
 import com.mb.adsdk.enums.AdEnum;
@@ -50,7 +50,7 @@ public class MbInspire {
     private Map<String, String> extra;//拓展字段
     private RewardVideoLoader mbTTSpire;
     private RewardAd gdtInspire;
-    private RewardVideoLoader2 ksInspire;
+    private KsRewardVideoLoader ksInspire;
     private RewardVideoAdLoader topOnInspire;
 
     private String showId;
@@ -300,7 +300,7 @@ public class MbInspire {
                 @Override
                 public void success(boolean isInit) {
                     if (isInit) {
-                        ksInspire = new RewardVideoLoader2(activity, adsId, adModel, userId, extra, showId, activityId, activityType, mbInspireListener, new MbRewardListener() {
+                        ksInspire = new KsRewardVideoLoader(activity, adsId, adModel, userId, extra, showId, activityId, activityType, mbInspireListener, new MbRewardListener() {
                             @Override
                             public void fail(int code, String message) {
                                 reloadInpire(code, message);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
-import com.mb.adsdk.SplashLoader2;
+import com.mb.adsdk.KsSplashLoader;
 import com.mb.adsdk.ResultCallback;
 import com.mb.adsdk.SplashAd;
 import com.mb.adsdk.SplashAdLoader;
@@ -31,7 +31,7 @@ public class MbSplash {
 
     private SplashAd gdtSplash;
 
-    private SplashLoader2 ksSplash;
+    private KsSplashLoader ksSplash;
 
     private SplashAdLoader topOnSplash;
 
@@ -203,7 +203,7 @@ public class MbSplash {
                         public void success(boolean isSuccess) {
                             //检查初始化
                             if(isSuccess){
-                               ksSplash = new SplashLoader2(activity, adsId, advsBean, userId, splashView, mSplashListener,new MbListener() {
+                               ksSplash = new KsSplashLoader(activity, adsId, advsBean, userId, splashView, mSplashListener,new MbListener() {
                                     @Override
                                     public void fail(int code, String tip) {
                                         reloadSplash(code,tip);

@@ -19,7 +19,7 @@ import com.mb.adsdk.networks.response.AdModelResponse;
 /**
  * 开屏加载器
  */
-public class SplashLoader2 {
+public class KsSplashLoader {
 
     /**
      * 应用编码
@@ -52,7 +52,7 @@ public class SplashLoader2 {
      * @param splashListener 开屏监听器
      * @param listener 监听器
      */
-    public SplashLoader2(final Activity activity,
+    public KsSplashLoader(final Activity activity,
                          final String appId,
                          AdModelResponse.AdvsBean adv,
                          final String showId,
@@ -92,7 +92,7 @@ public class SplashLoader2 {
                 }
                 // getView binds KsSplashInteractionListener to this ad, so its show and click
                 // reports refer to this loader's ids.
-                View splashView = splashScreenAd.getView(activity, new KsSplashInteractionListener(SplashLoader2.this,
+                View splashView = splashScreenAd.getView(activity, new KsSplashInteractionListener(KsSplashLoader.this,
                         activity,
                         splashListener,
                         splashScreenAd));

@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * 激励视频加载器
  */
-public class RewardVideoLoader2 {
+public class KsRewardVideoLoader {
 
     /**
      * 快手激励视频
@@ -51,7 +51,7 @@ public class RewardVideoLoader2 {
      * @param inspireListener 激励监听器
      * @param rewardListener 奖励监听器
      */
-    public RewardVideoLoader2(Activity activity,
+    public KsRewardVideoLoader(Activity activity,
                               String appId,
                               AdModelResponse.AdvsBean adv,
                               String thirdUserId,
