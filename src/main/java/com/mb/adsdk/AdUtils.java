@@ -75,10 +75,9 @@ public class AdUtils {
     }
 
     public static String buildQueryString(String json) {
-        Gson gson = new Gson();
         // Expects a flat JSON object with string values. Keys keep the order of the JSON, and
         // values are not URL-encoded: {"a":"1","b":"2"} gives "a=1&b=2". An empty object gives "".
-        Map<String, String> map = gson.fromJson(json, Map.class);
+        Map<String, String> map = new Gson().fromJson(json, Map.class);
         String query = "";
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String key = entry.getKey();

@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class BannerAd {
     public ATBannerView bannerView;
 
-    public BannerAd(Activity activity, String appId, AdModelResponse.AdvsBean advsBean, String userId, int bannerWidth,
+    public BannerAd(Activity activity, String adsId, AdModelResponse.AdvsBean advsBean, String userId, int bannerWidth,
                     MbBannerListener bannerListener, MbListener listener) {
         // The listener is set before the placement and the load so no callback is missed.
         bannerView = new ATBannerView(activity);
@@ -29,7 +29,7 @@ public class BannerAd {
 
             @Override
             public void onBannerFailed(AdError adError) {
-                new ApiClient(activity, appId, advsBean.getAdvId(),
+                new ApiClient(activity, adsId, advsBean.getAdvId(),
                         userId, AdTypeEnum.Error.getCode(), adError.getCode(), adError.getDesc());
                 // The network's own error code goes only to the server. The caller always gets
                 // 101.
@@ -38,13 +38,13 @@ public class BannerAd {
 
             @Override
             public void onBannerClicked(ATAdInfo atAdInfo) {
-                new ApiClient(activity, appId, advsBean.getAdvId(),
+                new ApiClient(activity, adsId, advsBean.getAdvId(),
                         atAdInfo.getNetworkPlacementId(), userId, AdTypeEnum.Click.getCode());
             }
 
             @Override
             public void onBannerShow(ATAdInfo atAdInfo) {
-                new ApiClient(activity, appId, advsBean.getAdvId(),
+                new ApiClient(activity, adsId, advsBean.getAdvId(),
                         userId, "", AdTypeEnum.Show.getCode(), "",
                         String.valueOf(atAdInfo.getEcpm()*100.0), atAdInfo.getNetworkPlacementId(), atAdInfo.getShowId(), "");
                 bannerListener.onAdShow();
@@ -62,7 +62,7 @@ public class BannerAd {
 
             @Override
             public void onBannerAutoRefreshFail(AdError adError) {
-                new ApiClient(activity, appId, advsBean.getAdvId(),
+                new ApiClient(activity, adsId, advsBean.getAdvId(),
                         userId, AdTypeEnum.Error.getCode(), adError.getCode(), adError.getDesc());
                 listener.fail(101, adError.getDesc());
             }

@@ -20,13 +20,13 @@ import com.qq.e.comm.util.AdError;
 public class BannerAdLoader {
     public FrameLayout container;
     public UnifiedBannerView bannerView;
-    public String networkName,requestId = "",platform = "";
+    public String networkName,requestId = "",sdkName = "";
 
-    public BannerAdLoader(Activity activity, String appKey, AdModelResponse.AdvsBean bean, String s, int width, MbBannerListener mbBannerListener, MbListener listener) {
+    public BannerAdLoader(Activity activity, String adsId, AdModelResponse.AdvsBean bean, String userId, int width, MbBannerListener mbBannerListener, MbListener listener) {
         container = new FrameLayout(activity);
         // width is in dp. The pixel value sets the banner width, and createLayoutParams derives
         // the height from it.
-        int screenWidth = AdUtils.dpToPx(activity, width);
+        int widthPx = AdUtils.dpToPx(activity, width);
         networkName = bean.getCodeNo();
         bannerView = new UnifiedBannerView(activity, bean.getCodeNo(), new UnifiedBannerADListener() {
             @Override
@@ -35,7 +35,7 @@ public class BannerAdLoader {
 
             @Override
             public void onNoAD(AdError adError) {
-                new ApiClient(activity, appKey, bean.getAdvId(), s, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
+                new ApiClient(activity, adsId, bean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
                 listener.fail(adError.getErrorCode(),adError.getErrorMsg());
             }
 
@@ -46,17 +46,17 @@ public class BannerAdLoader {
                 if (!TextUtils.isEmpty(bannerView.getAdNetWorkName())) {
                     networkName = bannerView.getAdNetWorkName();
                 }
-                // Network name may come as "<platform>_<name>"
+                // Network name may come as "<sdkName>_<name>"
                 if (networkName.contains("_")) {
-                    // Only the first two parts are kept, so "a_b_c" gives platform "a" and name
+                    // Only the first two parts are kept, so "a_b_c" gives sdkName "a" and name
                     // "b".
-                    platform = networkName.split("_")[0];
+                    sdkName = networkName.split("_")[0];
                     networkName = networkName.split("_")[1];
                 }
                 if (bannerView.getExtraInfo().get("request_id") != null && !TextUtils.isEmpty(bannerView.getExtraInfo().get("request_id").toString())) {
                     requestId = bannerView.getExtraInfo().get("request_id").toString();
                 }
-                new ApiClient(activity, appKey, bean.getAdvId(), s, "", AdTypeEnum.Show.getCode(), "", String.valueOf(bannerView.getECPM()), networkName, requestId, platform);
+                new ApiClient(activity, adsId, bean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), "", String.valueOf(bannerView.getECPM()), networkName, requestId, sdkName);
                 mbBannerListener.onAdShow();
             }
 
@@ -67,7 +67,7 @@ public class BannerAdLoader {
 
             @Override
             public void onADClicked() {
-                new ApiClient(activity, appKey, bean.getAdvId(), networkName, s, AdTypeEnum.Click.getCode());
+                new ApiClient(activity, adsId, bean.getAdvId(), networkName, userId, AdTypeEnum.Click.getCode());
             }
 
             @Override
@@ -76,14 +76,14 @@ public class BannerAdLoader {
         });
         // onAdLoad below fires as soon as loading starts, before onADReceive or onNoAD.
         bannerView.loadAD();
-        container.addView(bannerView, createLayoutParams(screenWidth));
+        container.addView(bannerView, createLayoutParams(widthPx));
         mbBannerListener.onAdLoad(container);
     }
 
     // Banner keeps a fixed 6.4:1 width-to-height ratio
-    public final FrameLayout.LayoutParams createLayoutParams(int screenWidth) {
+    public final FrameLayout.LayoutParams createLayoutParams(int width) {
         // Worked example: a width of 640 px gives a height of 100 px, and 360 px gives 56.25,
         // rounded to 56.
-        return new FrameLayout.LayoutParams(screenWidth, Math.round((float) screenWidth / (float) 6.4));
+        return new FrameLayout.LayoutParams(width, Math.round((float) width / 6.4f));
     }
 }

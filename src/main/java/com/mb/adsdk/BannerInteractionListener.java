@@ -29,36 +29,36 @@ public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInt
      * 点击
      */
     @Override
-    public void onAdClicked(View view, int i) {
-        // The click report carries codeNo and showId but no eCPM.
-        new ApiClient(this.activity, this.loader.appId, this.loader.advId, this.loader.codeNo, this.loader.showId, AdTypeEnum.Click.getCode());
+    public void onAdClicked(View view, int type) {
+        // The click report carries codeNo and userId but no eCPM.
+        new ApiClient(this.activity, this.loader.adsId, this.loader.advId, this.loader.codeNo, this.loader.userId, AdTypeEnum.Click.getCode());
     }
 
     /**
      * 曝光
      */
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         // eCPM info is read from the mediation manager at show time, not at load time.
         MediationAdEcpmInfo showEcpm = this.expressAd.getMediationManager().getShowEcpm();
         // The bidding type is converted to a string. The eCPM, slot, request id and SDK name are
         // forwarded as given.
-        new ApiClient(this.activity, this.loader.appId, this.loader.advId, this.loader.showId, "", AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getEcpm(), showEcpm.getSlotId(), showEcpm.getRequestId(), showEcpm.getSdkName());
+        new ApiClient(this.activity, this.loader.adsId, this.loader.advId, this.loader.userId, "", AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getEcpm(), showEcpm.getSlotId(), showEcpm.getRequestId(), showEcpm.getSdkName());
         this.listener.onAdShow();
     }
 
     /**
-     * 加载失败
+     * 渲染失败
      */
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String msg, int code) {
     }
 
     /**
-     * 加载成功
+     * 渲染成功
      */
     @Override
-    public void onRenderSuccess(View view, float p0, float p1) {
+    public void onRenderSuccess(View view, float width, float height) {
     }
 
 

@@ -22,30 +22,29 @@ public class BannerLoader {
     /**
      * These ids are read by BannerInteractionListener when it reports clicks and shows.
      */
-    public String appId; //应用ID
-    public String showId; //展示ID
+    public String adsId; //广告位ID
+    public String userId; //用户ID
     public String codeNo; //广告编号
     public String advId; //广告ID
 
     public TTAdNative adNative; //头条广告对象
     public TTNativeExpressAd expressAd; //广告
 
-    public BannerLoader(final Activity activity, String appId, AdModelResponse.AdvsBean advsBean, final String showId, int width, final MbBannerListener bannerListener, final MbListener listener){
+    public BannerLoader(final Activity activity, String adsId, AdModelResponse.AdvsBean advsBean, final String userId, int width, final MbBannerListener bannerListener, final MbListener listener){
         //赋值
-        this.appId    = appId;
-        this.showId   = showId;
+        this.adsId    = adsId;
+        this.userId   = userId;
         this.advId    = advsBean.getAdvId();
         this.codeNo   = advsBean.getCodeNo();
 
         //获得实例化对象
         adNative = TTAdSdk.getAdManager().createAdNative(activity);
-        // The code number is used directly as the slot id.
-        final String pid = advsBean.getCodeNo();
         System.out.println("111111:" + advsBean.getCodeNo());
+        // The code number is used directly as the slot id.
         // width is in dp. The image size is converted to pixels, but the express view size stays
         // in dp. A height of 0 leaves the height to the SDK.
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(pid)
+                .setCodeId(advsBean.getCodeNo())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(AdUtils.dpToPx(activity, width), 0)
@@ -54,10 +53,10 @@ public class BannerLoader {
 
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // The error is reported to the server, then the caller's fail callback runs.
-                new ApiClient(activity, appId, advsBean.getAdvId(), showId, AdTypeEnum.Error.getCode(), String.valueOf(i), s);
-                listener.fail(i, s);
+                new ApiClient(activity, adsId, advsBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(code), message);
+                listener.fail(code, message);
 
 
             }

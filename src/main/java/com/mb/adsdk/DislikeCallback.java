@@ -15,9 +15,9 @@ public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
     /**
      * The loader argument is not stored.
      */
-    public DislikeCallback(BannerLoader bannerLoader, MbBannerListener bannerListener, TTNativeExpressAd tTNativeExpressAd) {
+    public DislikeCallback(BannerLoader bannerLoader, MbBannerListener bannerListener, TTNativeExpressAd expressAd) {
         this.listener = bannerListener;
-        this.expressAd = tTNativeExpressAd;
+        this.expressAd = expressAd;
     }
 
     /**
@@ -32,7 +32,7 @@ public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
      * 选择关闭
      */
     @Override
-    public void onSelected(int i, String value, boolean selected) {
+    public void onSelected(int position, String value, boolean selected) {
         // Choosing a dislike option hands the banner view back so the caller can remove it.
         // Cancelling does nothing.
         this.listener.onAdDismiss(this.expressAd.getExpressAdView());

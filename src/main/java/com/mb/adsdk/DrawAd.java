@@ -14,11 +14,11 @@ public class DrawAd {
     public KsDrawAd drawAd;
     public View drawView;
 
-    public DrawAd(Activity activity, String appId, AdModelResponse.AdvsBean advsBean, String userId, MbDrawListener mbDrawListener, MbListener mbListener) {
+    public DrawAd(Activity activity, String adsId, AdModelResponse.AdvsBean advsBean, String userId, MbDrawListener mbDrawListener, MbListener mbListener) {
         // A code number that is not numeric throws NumberFormatException before any request is
         // made. Only one ad is requested, and the load listener uses that single ad.
         KsScene scene = new KsScene.Builder(Long.valueOf(advsBean.getCodeNo())).adNum(1).build();
         KsAdSDK.getLoadManager().loadDrawAd(scene,
-                new DrawLoadListener(this, activity, appId, advsBean, userId, mbListener, mbDrawListener));
+                new DrawLoadListener(this, activity, adsId, advsBean, userId, mbListener, mbDrawListener));
     }
 }

@@ -23,8 +23,8 @@ import java.util.Objects;
 public class DrawAdLoader {
     public NativeUnifiedADData nativeAd;
 
-    public DrawAdLoader(Activity activity, String appKey, AdModelResponse.AdvsBean bean, String s, MbDrawListener drawListener, MbListener listener) {
-        NativeUnifiedAD nativeAD = new NativeUnifiedAD(activity, bean.getCodeNo(), new DrawAdLoadListener(activity, appKey, bean, s, drawListener, listener));
+    public DrawAdLoader(Activity activity, String adsId, AdModelResponse.AdvsBean bean, String userId, MbDrawListener drawListener, MbListener listener) {
+        NativeUnifiedAD nativeAD = new NativeUnifiedAD(activity, bean.getCodeNo(), new DrawAdLoadListener(activity, adsId, bean, userId, drawListener, listener));
         // Asks for one ad. onADLoaded uses only the first item of the list.
         nativeAD.loadData(1);
     }
@@ -35,22 +35,22 @@ public class DrawAdLoader {
     public class DrawAdLoadListener implements NativeADUnifiedListener {
         public final AdModelResponse.AdvsBean bean;
         public final Activity activity;
-        public final String appKey, s;
+        public final String adsId, userId;
         public final MbDrawListener drawListener;
         public final MbListener listener;
 
-        public DrawAdLoadListener(Activity activity, String appKey, AdModelResponse.AdvsBean bean, String s, MbDrawListener drawListener, MbListener listener) {
+        public DrawAdLoadListener(Activity activity, String adsId, AdModelResponse.AdvsBean bean, String userId, MbDrawListener drawListener, MbListener listener) {
             this.activity = activity;
-            this.appKey = appKey;
+            this.adsId = adsId;
             this.bean = bean;
-            this.s = s;
+            this.userId = userId;
             this.drawListener = drawListener;
             this.listener = listener;
         }
 
         @Override
         public void onNoAD(AdError adError) {
-            new ApiClient(activity, appKey, bean.getAdvId(), s, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
+            new ApiClient(activity, adsId, bean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
             listener.fail(adError.getErrorCode(),adError.getErrorMsg());
         }
 
@@ -69,13 +69,13 @@ public class DrawAdLoader {
             public void onADExposed() {
                 // The network field carries the code number, and the platform is always sent
                 // empty.
-                new ApiClient(activity, appKey, bean.getAdvId(), s, "", AdTypeEnum.Show.getCode(), "", String.valueOf(nativeAd.getECPM()), bean.getCodeNo(), nativeAd.getExtraInfo() == null ? "" : Objects.toString(nativeAd.getExtraInfo().get("request_id"), ""), "");
+                new ApiClient(activity, adsId, bean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), "", String.valueOf(nativeAd.getECPM()), bean.getCodeNo(), nativeAd.getExtraInfo() == null ? "" : Objects.toString(nativeAd.getExtraInfo().get("request_id"), ""), "");
                 drawListener.onAdShow();
             }
 
             @Override
             public void onADClicked() {
-                new ApiClient(activity, appKey, bean.getAdvId(), bean.getCodeNo(), s, AdTypeEnum.Click.getCode());
+                new ApiClient(activity, adsId, bean.getAdvId(), bean.getCodeNo(), userId, AdTypeEnum.Click.getCode());
             }
 
             @Override

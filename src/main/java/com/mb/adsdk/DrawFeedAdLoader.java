@@ -25,7 +25,7 @@ public class DrawFeedAdLoader {
     public TTAdNative adNative;
     public TTDrawFeedAd drawFeedAd;
 
-    public DrawFeedAdLoader(Activity activity, String appKey, AdModelResponse.AdvsBean advsBean, String userId, int width, int height, MbDrawListener drawListener, MbListener listener) {
+    public DrawFeedAdLoader(Activity activity, String adsId, AdModelResponse.AdvsBean advsBean, String userId, int width, int height, MbDrawListener drawListener, MbListener listener) {
         adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(advsBean.getCodeNo())
@@ -37,7 +37,7 @@ public class DrawFeedAdLoader {
         adNative.loadDrawFeedAd(adSlot, new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int code, String message) {
-                new ApiClient(activity, appKey, advsBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(code), message);
+                new ApiClient(activity, adsId, advsBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(code), message);
                 listener.fail(code, message);
             }
 
@@ -51,13 +51,13 @@ public class DrawFeedAdLoader {
                 drawFeedAd.setExpressRenderListener(new MediationExpressRenderListener() {
                     @Override
                     public void onAdClick() {
-                        new ApiClient(activity, appKey, advsBean.getAdvId(), advsBean.getCodeNo(), userId, AdTypeEnum.Click.getCode());
+                        new ApiClient(activity, adsId, advsBean.getAdvId(), advsBean.getCodeNo(), userId, AdTypeEnum.Click.getCode());
                     }
 
                     @Override
                     public void onAdShow() {
                         MediationAdEcpmInfo showEcpm = drawFeedAd.getMediationManager().getShowEcpm();
-                        new ApiClient(activity, appKey, advsBean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getEcpm(), showEcpm.getSlotId(), showEcpm.getRequestId(), showEcpm.getSdkName());
+                        new ApiClient(activity, adsId, advsBean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getEcpm(), showEcpm.getSlotId(), showEcpm.getRequestId(), showEcpm.getSdkName());
                         drawListener.onAdShow();
                     }
 

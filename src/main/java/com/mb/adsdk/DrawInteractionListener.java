@@ -14,16 +14,16 @@ public class DrawInteractionListener implements KsDrawAd.AdInteractionListener {
     @Override
     public void onAdClicked() {
         // Click events are sent to the server only; the caller's listener gets no click callback.
-        new ApiClient(loadListener.activity, loadListener.appId, loadListener.adv.getAdvId(),
-                loadListener.adv.getCodeNo(), loadListener.networkName, AdTypeEnum.Click.getCode());
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.adv.getAdvId(),
+                loadListener.adv.getCodeNo(), loadListener.userId, AdTypeEnum.Click.getCode());
     }
 
     @Override
     public void onAdShow() {
         // drawAd.drawAd is non-null here because onDrawAdLoad sets it before this listener is
         // attached.
-        new ApiClient(loadListener.activity, loadListener.appId, loadListener.adv.getAdvId(),
-                loadListener.networkName, "", AdTypeEnum.Show.getCode(), "",
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.adv.getAdvId(),
+                loadListener.userId, "", AdTypeEnum.Show.getCode(), "",
                 String.valueOf(loadListener.drawAd.drawAd.getECPM()), loadListener.adv.getCodeNo(), "", "");
         loadListener.drawListener.onAdShow();
     }

@@ -17,19 +17,19 @@ import java.util.List;
 public class DrawLoadListener implements KsLoadManager.DrawAdListener {
     public final DrawAd drawAd;
     public final Activity activity;
-    public final String appId;
+    public final String adsId;
     public final AdModelResponse.AdvsBean adv;
-    public final String networkName;
+    public final String userId;
     public final MbListener listener;
     public final MbDrawListener drawListener;
 
-    public DrawLoadListener(DrawAd ad, Activity act, String appID, AdModelResponse.AdvsBean advsBean, String networkName,
+    public DrawLoadListener(DrawAd drawAd, Activity activity, String adsId, AdModelResponse.AdvsBean advsBean, String userId,
                      MbListener listener, MbDrawListener drawListener) {
-        this.drawAd = ad;
-        this.activity = act;
-        this.appId = appID;
+        this.drawAd = drawAd;
+        this.activity = activity;
+        this.adsId = adsId;
         this.adv = advsBean;
-        this.networkName = networkName;
+        this.userId = userId;
         this.listener = listener;
         this.drawListener = drawListener;
     }
@@ -38,8 +38,8 @@ public class DrawLoadListener implements KsLoadManager.DrawAdListener {
     public void onError(int error, String msg) {
         // Load errors are sent to the server first, then passed to the caller with the SDK's own
         // code.
-        new ApiClient(activity, appId, adv.getAdvId(),
-                networkName, AdTypeEnum.Error.getCode(), String.valueOf(error), msg);
+        new ApiClient(activity, adsId, adv.getAdvId(),
+                userId, AdTypeEnum.Error.getCode(), String.valueOf(error), msg);
         listener.fail(error, msg);
     }
 

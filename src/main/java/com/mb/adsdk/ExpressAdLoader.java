@@ -23,14 +23,14 @@ import java.util.List;
 public class ExpressAdLoader {
     public NativeExpressAD expressAd;
     public NativeExpressADView expressAdView;
-    public String codeNo, placementId, channelId, advId;
+    public String codeNo, adsId, userId, advId;
     public Activity activity;
-    public String requestId = "", platform = "";
+    public String requestId = "", sdkName = "";
 
-    public ExpressAdLoader(Activity activity, String placementId, AdModelResponse.AdvsBean bean, String channelId, int width, MbFlowListener flowListener, MbListener listener) {
-        this.placementId = placementId;
+    public ExpressAdLoader(Activity activity, String adsId, AdModelResponse.AdvsBean bean, String userId, int width, MbFlowListener flowListener, MbListener listener) {
+        this.adsId = adsId;
         this.advId = bean.getAdvId();
-        this.channelId = channelId;
+        this.userId = userId;
         this.codeNo = bean.getCodeNo();
         this.activity = activity;
         // The width is fixed and the height is left to the SDK.
@@ -56,7 +56,7 @@ public class ExpressAdLoader {
 
         @Override
         public void onNoAD(AdError adError) {
-            new ApiClient(activity, placementId, advId, channelId, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
+            new ApiClient(activity, adsId, advId, userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
             // The caller always gets code 1 with a fixed message. The SDK's own code and message
             // go only to ApiClient.
             listener.fail(1,"失败");
@@ -89,15 +89,15 @@ public class ExpressAdLoader {
             if (!TextUtils.isEmpty(expressAd.getAdNetWorkName())) {
                 codeNo = expressAd.getAdNetWorkName();
             }
-            // Network name may come as "<platform>_<name>"
+            // Network name may come as "<sdkName>_<name>"
             if (codeNo.contains("_")) {
-                platform = codeNo.split("_")[0];
+                sdkName = codeNo.split("_")[0];
                 codeNo = codeNo.split("_")[1];
             }
             if (nativeExpressADView.getExtraInfo().get("request_id") != null && !TextUtils.isEmpty(nativeExpressADView.getExtraInfo().get("request_id").toString())) {
                 requestId = nativeExpressADView.getExtraInfo().get("request_id").toString();
             }
-            new ApiClient(activity, placementId, advId, channelId, "", AdTypeEnum.Show.getCode(), "", String.valueOf(nativeExpressADView.getECPM()), codeNo, requestId, platform);
+            new ApiClient(activity, adsId, advId, userId, "", AdTypeEnum.Show.getCode(), "", String.valueOf(nativeExpressADView.getECPM()), codeNo, requestId, sdkName);
             // The offset is always 0 for this ad type.
             flowListener.onAdShow(nativeExpressADView, 0);
         }
@@ -105,7 +105,7 @@ public class ExpressAdLoader {
         @Override
         public void onADClicked(NativeExpressADView nativeExpressADView) {
             // After an exposure, codeNo holds the network name instead of the slot code.
-            new ApiClient(activity, placementId, advId, codeNo, channelId, AdTypeEnum.Click.getCode());
+            new ApiClient(activity, adsId, advId, codeNo, userId, AdTypeEnum.Click.getCode());
         }
 
         @Override

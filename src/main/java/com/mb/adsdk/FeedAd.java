@@ -12,13 +12,13 @@ import com.mb.adsdk.networks.response.AdModelResponse;
 public class FeedAd {
     public KsFeedAd feedAd;
 
-    public FeedAd(Activity activity, String appId, AdModelResponse.AdvsBean advsBean, String userId, int feedWidth,
+    public FeedAd(Activity activity, String adsId, AdModelResponse.AdvsBean advsBean, String userId, int feedWidth,
                   MbFlowListener flowListener, MbListener listener) {
         // The width is given in dp and converted to px; if the conversion fails the width becomes
         // 0. A non-numeric code number throws before loading starts.
         KsScene scene = new KsScene.Builder(Long.parseLong(advsBean.getCodeNo())).adNum(1).
                 width(AdUtils.dpToPx(activity, feedWidth)).build();
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene,
-                new FeedLoadListener(this, activity, appId, advsBean, userId, listener, flowListener));
+                new FeedLoadListener(this, activity, adsId, advsBean, userId, listener, flowListener));
     }
 }

@@ -20,20 +20,20 @@ import java.util.List;
  * the ids below when it reports shows and clicks.
  */
 public class FeedAdLoader {
-    public String appKey; //广告位ID
+    public String adsId; //广告位ID
     public String advId; //广告ID
     public String codeNo; //广告编号
-    public String tag; //用户ID, reported as the clientId
+    public String userId; //用户ID, reported as the clientId
     public float offset; //渲染高度, passed on with onAdShow
     public boolean expressRendered;
     public TTAdNative adNative;
     public TTFeedAd feedAd;
 
-    public FeedAdLoader(Activity activity, String appKey, AdModelResponse.AdvsBean advsBean, String userId, int width, MbFlowListener flowListener, MbListener listener) {
-        this.appKey = appKey;
+    public FeedAdLoader(Activity activity, String adsId, AdModelResponse.AdvsBean advsBean, String userId, int width, MbFlowListener flowListener, MbListener listener) {
+        this.adsId = adsId;
         this.advId = advsBean.getAdvId();
         this.codeNo = advsBean.getCodeNo();
-        this.tag = userId;
+        this.userId = userId;
         adNative = TTAdSdk.getAdManager().createAdNative(activity);
         // width is in dp, as in BannerLoader; a height of 0 leaves the height to the SDK.
         AdSlot adSlot = new AdSlot.Builder()
@@ -46,7 +46,7 @@ public class FeedAdLoader {
         adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
-                new ApiClient(activity, appKey, advId, userId, AdTypeEnum.Error.getCode(), String.valueOf(code), message);
+                new ApiClient(activity, adsId, advId, userId, AdTypeEnum.Error.getCode(), String.valueOf(code), message);
                 listener.fail(code, message);
             }
 

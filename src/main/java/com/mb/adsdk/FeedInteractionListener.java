@@ -13,16 +13,16 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
 
     @Override
     public void onAdClicked() {
-        new ApiClient(loadListener.activity, loadListener.appId, loadListener.adv.getAdvId(),
-                loadListener.adv.getCodeNo(), loadListener.networkName, AdTypeEnum.Click.getCode());
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.adv.getAdvId(),
+                loadListener.adv.getCodeNo(), loadListener.userId, AdTypeEnum.Click.getCode());
     }
 
     @Override
     public void onAdShow() {
         // feedAd.feedAd was set in onFeedAdLoad before this listener was attached, so it is
         // non-null.
-        new ApiClient(loadListener.activity, loadListener.appId, loadListener.adv.getAdvId(),
-                loadListener.networkName, "", AdTypeEnum.Show.getCode(), "",
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.adv.getAdvId(),
+                loadListener.userId, "", AdTypeEnum.Show.getCode(), "",
                 String.valueOf(loadListener.feedAd.feedAd.getECPM()), loadListener.adv.getCodeNo(), "", "");
         // The caller gets no view or height here. The view was already delivered by the render
         // listener.

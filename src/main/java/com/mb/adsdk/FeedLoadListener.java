@@ -18,27 +18,27 @@ import java.util.List;
 public class FeedLoadListener implements KsLoadManager.FeedAdListener {
     public final FeedAd feedAd;
     public final Activity activity;
-    public final String appId;
+    public final String adsId;
     public final AdModelResponse.AdvsBean adv;
-    public final String networkName;
+    public final String userId;
     public final MbListener listener;
     public final MbFlowListener flowListener;
 
-    public FeedLoadListener(FeedAd ad, Activity act, String appID, AdModelResponse.AdvsBean advsBean, String networkName,
+    public FeedLoadListener(FeedAd feedAd, Activity activity, String adsId, AdModelResponse.AdvsBean advsBean, String userId,
                      MbListener listener, MbFlowListener flowListener) {
-        this.feedAd = ad;
-        this.activity = act;
-        this.appId = appID;
+        this.feedAd = feedAd;
+        this.activity = activity;
+        this.adsId = adsId;
         this.adv = advsBean;
-        this.networkName = networkName;
+        this.userId = userId;
         this.listener = listener;
         this.flowListener = flowListener;
     }
 
     @Override
     public void onError(int error, String msg) {
-        new ApiClient(activity, appId, adv.getAdvId(),
-                networkName, AdTypeEnum.Error.getCode(), String.valueOf(error), msg);
+        new ApiClient(activity, adsId, adv.getAdvId(),
+                userId, AdTypeEnum.Error.getCode(), String.valueOf(error), msg);
         listener.fail(error, msg);
     }
 

@@ -31,28 +31,28 @@ public class FeedRenderListener implements MediationExpressRenderListener {
 
     @Override
     public void onAdClick() {
-        new ApiClient(activity, adHolder.appKey, adHolder.advId, adHolder.codeNo, adHolder.tag, AdTypeEnum.Click.getCode());
+        new ApiClient(activity, adHolder.adsId, adHolder.advId, adHolder.codeNo, adHolder.userId, AdTypeEnum.Click.getCode());
     }
 
     @Override
     public void onAdShow() {
         System.out.println("信息流显示");
-        MediationAdEcpmInfo architecture = feedAd.getMediationManager().getShowEcpm();
+        MediationAdEcpmInfo showEcpm = feedAd.getMediationManager().getShowEcpm();
         // eCPM, slot, request id and SDK name all come from the mediation manager's show info.
-        new ApiClient(activity, adHolder.appKey, adHolder.advId, adHolder.tag, "", AdTypeEnum.Show.getCode(), String.valueOf(architecture.getReqBiddingType()), architecture.getEcpm(), architecture.getSlotId(), architecture.getRequestId(), architecture.getSdkName());
+        new ApiClient(activity, adHolder.adsId, adHolder.advId, adHolder.userId, "", AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getEcpm(), showEcpm.getSlotId(), showEcpm.getRequestId(), showEcpm.getSdkName());
         flowListener.onAdShow(feedAd.getAdView(), adHolder.offset);
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        flowListener.onAdError(i, s);
+    public void onRenderFail(View view, String message, int code) {
+        flowListener.onAdError(code, message);
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1, boolean b) {
+    public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
         // The rendered height is stored as the offset that onAdShow passes on.
-        adHolder.offset = v1;
-        System.out.println("信息流渲染成功,宽度：" + v + "," + v1 + "," + b);
+        adHolder.offset = height;
+        System.out.println("信息流渲染成功,宽度：" + width + "," + height + "," + isExpress);
         // The view is handed on only while the holder's expressRendered flag is false.
         if (!adHolder.expressRendered) {
             View adView = feedAd.getAdView();

@@ -22,7 +22,7 @@ public class GdtFullScreenLoader {
     public String requestId = "";
     public String sdkName = "";
 
-    public GdtFullScreenLoader(Activity activity, String appKey, AdModelResponse.AdvsBean advBean, String userId, MbInsertListener insertListener, MbListener listener) {
+    public GdtFullScreenLoader(Activity activity, String adsId, AdModelResponse.AdvsBean advBean, String userId, MbInsertListener insertListener, MbListener listener) {
         codeId = advBean.getCodeNo();
         // In these callbacks, cache, open and close notify the caller, while exposure and click
         // only build ApiClient records.
@@ -39,7 +39,7 @@ public class GdtFullScreenLoader {
 
             @Override
             public void onNoAD(AdError adError) {
-                new ApiClient(activity, appKey, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
                 listener.fail(adError.getErrorCode(), adError.getErrorMsg());
             }
 
@@ -66,14 +66,14 @@ public class GdtFullScreenLoader {
                 }
                 // The show is recorded at exposure with an empty show id and an empty bidding
                 // type.
-                new ApiClient(activity, appKey, advBean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), "", String.valueOf(interstitialAD.getECPM()), codeId, requestId, sdkName);
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), "", String.valueOf(interstitialAD.getECPM()), codeId, requestId, sdkName);
             }
 
             @Override
             public void onADClicked() {
                 // Uses codeId as set at exposure. Before exposure it is still the configured code
                 // number.
-                new ApiClient(activity, appKey, advBean.getAdvId(), codeId, userId, AdTypeEnum.Click.getCode());
+                new ApiClient(activity, adsId, advBean.getAdvId(), codeId, userId, AdTypeEnum.Click.getCode());
             }
 
             @Override

@@ -22,7 +22,7 @@ public class GdtInterstitialLoader {
     public String requestId = "";
     public String sdkName = "";
 
-    public GdtInterstitialLoader(Activity activity, String appKey, AdModelResponse.AdvsBean advBean, String userId, MbInsertListener insertListener, MbListener listener) {
+    public GdtInterstitialLoader(Activity activity, String adsId, AdModelResponse.AdvsBean advBean, String userId, MbInsertListener insertListener, MbListener listener) {
         codeId = advBean.getCodeNo();
         interstitialAd = new UnifiedInterstitialAD(activity, advBean.getCodeNo(), new UnifiedInterstitialADListener() {
             @Override
@@ -37,7 +37,7 @@ public class GdtInterstitialLoader {
 
             @Override
             public void onNoAD(AdError adError) {
-                new ApiClient(activity, appKey, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
                 listener.fail(adError.getErrorCode(), adError.getErrorMsg());
             }
 
@@ -62,14 +62,14 @@ public class GdtInterstitialLoader {
                 if (interstitialAd.getExtraInfo().get("request_id") != null && !TextUtils.isEmpty(interstitialAd.getExtraInfo().get("request_id").toString())) {
                     requestId = interstitialAd.getExtraInfo().get("request_id").toString();
                 }
-                new ApiClient(activity, appKey, advBean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), "", String.valueOf(interstitialAd.getECPM()), codeId, requestId, sdkName);
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), "", String.valueOf(interstitialAd.getECPM()), codeId, requestId, sdkName);
                 // The caller hears of the show only after the show record is built.
                 insertListener.onAdShow();
             }
 
             @Override
             public void onADClicked() {
-                new ApiClient(activity, appKey, advBean.getAdvId(), codeId, userId, AdTypeEnum.Click.getCode());
+                new ApiClient(activity, adsId, advBean.getAdvId(), codeId, userId, AdTypeEnum.Click.getCode());
                 // A click also dismisses for the caller, so onAdDismiss is called on both click
                 // and close.
                 insertListener.onAdDismiss();

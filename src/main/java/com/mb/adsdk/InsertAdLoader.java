@@ -22,42 +22,42 @@ public class InsertAdLoader {
     public TTAdNative adNative;
     public TTFullScreenVideoAd fullScreenAd;
 
-    public InsertAdLoader(Activity activity, String appKey, AdModelResponse.AdvsBean bean, String s, MbInsertListener insertListener, MbListener listener) {
+    public InsertAdLoader(Activity activity, String adsId, AdModelResponse.AdvsBean bean, String userId, MbInsertListener insertListener, MbListener listener) {
         adNative = TTAdSdk.getAdManager().createAdNative(activity);
-        // One ad with a 500x500 express size. The user id falls back to "tag123" when s is empty.
+        // One ad with a 500x500 express size. userId falls back to "tag123" when it is empty.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(bean.getCodeNo())
                 .setExpressViewAcceptedSize(500f, 500f)
                 .setSupportDeepLink(true)
-                .setUserID(TextUtils.isEmpty(s) ? "tag123" : s)
+                .setUserID(TextUtils.isEmpty(userId) ? "tag123" : userId)
                 .setAdCount(1)
                 .setOrientation(1)
                 .build();
         // The listener's constructor takes MbListener before MbInsertListener, which is the
         // reverse of this constructor.
-        adNative.loadFullScreenVideoAd(adSlot, new InsertAdLoadListener(activity, appKey, bean, s, listener, insertListener));
+        adNative.loadFullScreenVideoAd(adSlot, new InsertAdLoadListener(activity, adsId, bean, userId, listener, insertListener));
     }
 
     public class InsertAdLoadListener implements TTAdNative.FullScreenVideoAdListener {
         public final AdModelResponse.AdvsBean bean;
         public final Activity activity;
-        public final String appKey, s;
+        public final String adsId, userId;
         public final MbInsertListener insertListener;
         public final MbListener listener;
 
-        public InsertAdLoadListener(Activity activity, String appKey, AdModelResponse.AdvsBean bean, String s, MbListener listener, MbInsertListener insertListener) {
+        public InsertAdLoadListener(Activity activity, String adsId, AdModelResponse.AdvsBean bean, String userId, MbListener listener, MbInsertListener insertListener) {
             this.activity = activity;
-            this.appKey = appKey;
+            this.adsId = adsId;
             this.bean = bean;
-            this.s = s;
+            this.userId = userId;
             this.listener = listener;
             this.insertListener = insertListener;
         }
 
         @Override
-        public void onError(int i, String s) {
-            new ApiClient(activity, appKey, bean.getAdvId(), this.s, AdTypeEnum.Error.getCode(), String.valueOf(i), s);
-            listener.fail(i,s);
+        public void onError(int code, String message) {
+            new ApiClient(activity, adsId, bean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(code), message);
+            listener.fail(code,message);
         }
 
         @Override
@@ -81,16 +81,16 @@ public class InsertAdLoader {
 
             @Override
             public void onAdShow() {
-                // Show data comes from the mediation manager's show info. Here s is the tag field
+                // Show data comes from the mediation manager's show info. Here userId is the field
                 // of the enclosing listener.
-                MediationAdEcpmInfo architecture = fullScreenAd.getMediationManager().getShowEcpm();
-                new ApiClient(activity, appKey, bean.getAdvId(), s, "", AdTypeEnum.Show.getCode(), String.valueOf(architecture.getReqBiddingType()), architecture.getEcpm(), architecture.getSlotId(), architecture.getRequestId(), architecture.getSdkName());
+                MediationAdEcpmInfo showEcpm = fullScreenAd.getMediationManager().getShowEcpm();
+                new ApiClient(activity, adsId, bean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getEcpm(), showEcpm.getSlotId(), showEcpm.getRequestId(), showEcpm.getSdkName());
                 insertListener.onAdShow();
             }
 
             @Override
             public void onAdVideoBarClick() {
-                new ApiClient(activity, appKey, bean.getAdvId(), bean.getCodeNo(), s, AdTypeEnum.Click.getCode());
+                new ApiClient(activity, adsId, bean.getAdvId(), bean.getCodeNo(), userId, AdTypeEnum.Click.getCode());
             }
 
             @Override

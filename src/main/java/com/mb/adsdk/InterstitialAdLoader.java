@@ -19,7 +19,7 @@ import com.mb.adsdk.networks.response.AdModelResponse;
 public class InterstitialAdLoader {
     public ATInterstitial interstitialAd;
 
-    public InterstitialAdLoader(Activity activity, String appId, AdModelResponse.AdvsBean advBean, String requestId, MbInsertListener insertListener, MbListener listener) {
+    public InterstitialAdLoader(Activity activity, String adsId, AdModelResponse.AdvsBean advBean, String userId, MbInsertListener insertListener, MbListener listener) {
         interstitialAd = new ATInterstitial(activity, advBean.getCodeNo());
         interstitialAd.setAdListener(new ATInterstitialListener() {
             @Override
@@ -32,22 +32,22 @@ public class InterstitialAdLoader {
             public void onInterstitialAdLoadFail(AdError adError) {
                 // The network error code is turned into a string here, while the native and splash
                 // loaders pass it through unchanged.
-                new ApiClient(activity, appId, advBean.getAdvId(), requestId, AdTypeEnum.Error.getCode(),
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(),
                         String.valueOf(adError.getCode()), adError.getDesc());
                 listener.fail(101, adError.getDesc());
             }
 
             @Override
             public void onInterstitialAdClicked(ATAdInfo atAdInfo) {
-                // For clicks the placement id comes before requestId, the reverse of the order in
+                // For clicks the placement id comes before userId, the reverse of the order in
                 // the show report.
-                new ApiClient(activity, appId, advBean.getAdvId(), atAdInfo.getNetworkPlacementId(),
-                        requestId, AdTypeEnum.Click.getCode());
+                new ApiClient(activity, adsId, advBean.getAdvId(), atAdInfo.getNetworkPlacementId(),
+                        userId, AdTypeEnum.Click.getCode());
             }
 
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-                new ApiClient(activity, appId, advBean.getAdvId(), requestId, "", AdTypeEnum.Show.getCode(), "",
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), "",
                         String.valueOf(atAdInfo.getEcpm() * 100), atAdInfo.getNetworkPlacementId(), atAdInfo.getShowId(),
                         "");
                 insertListener.onAdShow();
@@ -72,7 +72,7 @@ public class InterstitialAdLoader {
             // failure, with code 101.
             @Override
             public void onInterstitialAdVideoError(AdError adError) {
-                new ApiClient(activity, appId, advBean.getAdvId(), requestId, AdTypeEnum.Error.getCode(),
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(),
                         String.valueOf(adError.getCode()), adError.getDesc());
                 listener.fail(101, adError.getDesc());
             }

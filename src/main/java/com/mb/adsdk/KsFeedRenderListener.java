@@ -19,9 +19,9 @@ public class KsFeedRenderListener implements KsFeedAd.AdRenderListener {
     }
 
     @Override
-    public void onAdRenderFailed(int i, String s) {
+    public void onAdRenderFailed(int code, String message) {
         // Render failures go to onAdError, not to MbListener.fail, and are not reported to the
         // server.
-        loadListener.flowListener.onAdError(i, s);
+        loadListener.flowListener.onAdError(code, message);
     }
 }

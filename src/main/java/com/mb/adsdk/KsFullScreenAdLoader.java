@@ -17,11 +17,11 @@ public class KsFullScreenAdLoader {
     public KsFullScreenVideoAd fullScreenVideoAd;
     public KsVideoPlayConfig playConfig;
 
-    public KsFullScreenAdLoader(Activity activity, String appId, AdModelResponse.AdvsBean advBean, String requestId, MbInsertListener insertListener, MbListener listener) {
+    public KsFullScreenAdLoader(Activity activity, String adsId, AdModelResponse.AdvsBean advBean, String userId, MbInsertListener insertListener, MbListener listener) {
         // The code number must parse as a long, or this throws NumberFormatException. adNum(1)
         // requests a single ad.
         KsScene kScene = new KsScene.Builder(Long.parseLong(advBean.getCodeNo()))
                 .adNum(1).build();
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(kScene, new KsFullScreenLoadListener(this, activity, appId, advBean, requestId, listener, insertListener));
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(kScene, new KsFullScreenLoadListener(this, activity, adsId, advBean, userId, listener, insertListener));
     }
 }

@@ -20,8 +20,8 @@ public class KsFullScreenInteractionListener implements KsFullScreenVideoAd.Full
     public void onVideoPlayStart() {
         // Ecpm is sent unscaled, the configured code number takes the place of the placement id,
         // and no show id is sent.
-        new ApiClient(loadListener.activity, loadListener.appId, loadListener.advBean.getAdvId(),
-                loadListener.requestId, "", AdTypeEnum.Show.getCode(), "",
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.advBean.getAdvId(),
+                loadListener.userId, "", AdTypeEnum.Show.getCode(), "",
                 String.valueOf(loadListener.loader.fullScreenVideoAd.getECPM()), loadListener.advBean.getCodeNo(), "", "");
         // The show is counted when the video starts playing.
         loadListener.insertListener.onAdShow();
@@ -33,7 +33,7 @@ public class KsFullScreenInteractionListener implements KsFullScreenVideoAd.Full
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
 
     }
 
@@ -45,7 +45,7 @@ public class KsFullScreenInteractionListener implements KsFullScreenVideoAd.Full
     @Override
     public void onAdClicked() {
         // Clicks report the configured code number as the placement id.
-        new ApiClient(loadListener.activity, loadListener.appId, loadListener.advBean.getAdvId(),
-                loadListener.advBean.getCodeNo(), loadListener.requestId, AdTypeEnum.Click.getCode());
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.advBean.getAdvId(),
+                loadListener.advBean.getCodeNo(), loadListener.userId, AdTypeEnum.Click.getCode());
     }
 }

@@ -22,19 +22,19 @@ import org.jetbrains.annotations.Nullable;
 public class KsFullScreenLoadListener implements KsLoadManager.FullScreenVideoAdListener {
     public final KsFullScreenAdLoader loader;
     public final Activity activity;
-    public final String appId;
+    public final String adsId;
     public final AdModelResponse.AdvsBean advBean;
-    public final String requestId;
+    public final String userId;
     public final MbListener listener;
     public final MbInsertListener insertListener;
 
-    public KsFullScreenLoadListener(KsFullScreenAdLoader loader, Activity activity, String appId, AdModelResponse.AdvsBean advBean,
-                                    String requestId, MbListener listener, MbInsertListener insertListener) {
+    public KsFullScreenLoadListener(KsFullScreenAdLoader loader, Activity activity, String adsId, AdModelResponse.AdvsBean advBean,
+                                    String userId, MbListener listener, MbInsertListener insertListener) {
         this.loader = loader;
         this.activity = activity;
-        this.appId = appId;
+        this.adsId = adsId;
         this.advBean = advBean;
-        this.requestId = requestId;
+        this.userId = userId;
         this.listener = listener;
         this.insertListener = insertListener;
     }
@@ -59,11 +59,11 @@ public class KsFullScreenLoadListener implements KsLoadManager.FullScreenVideoAd
     }
 
     @Override
-    public void onError(int i, String s) {
-        // Here the caller gets the network's own code, not the 101 the other loaders use.
-        new ApiClient(activity, appId, advBean.getAdvId(), requestId, AdTypeEnum.Error.getCode(),
-                String.valueOf(i), s);
-        listener.fail(i, s);
+    public void onError(int code, String message) {
+        // Here the caller gets the network's own code, not the 101 the TopOn loaders use.
+        new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(),
+                String.valueOf(code), message);
+        listener.fail(code, message);
     }
 
     @Override

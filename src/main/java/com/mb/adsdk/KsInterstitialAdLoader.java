@@ -14,11 +14,11 @@ public class KsInterstitialAdLoader {
     public KsInterstitialAd interstitialAd;
     public KsVideoPlayConfig playConfig;
 
-    public KsInterstitialAdLoader(Activity activity, String appId, AdModelResponse.AdvsBean advBean, String requestId, MbInsertListener insertListener, MbListener listener) {
+    public KsInterstitialAdLoader(Activity activity, String adsId, AdModelResponse.AdvsBean advBean, String userId, MbInsertListener insertListener, MbListener listener) {
         // The code number must parse as a long, or this throws NumberFormatException. One ad is
         // requested, and the load listener fills interstitialAd and playConfig.
         KsScene kScene = new KsScene.Builder(Long.parseLong(advBean.getCodeNo()))
                 .adNum(1).build();
-        KsAdSDK.getLoadManager().loadInterstitialAd(kScene, new KsInterstitialLoadListener(this, activity, appId, advBean, requestId, listener, insertListener));
+        KsAdSDK.getLoadManager().loadInterstitialAd(kScene, new KsInterstitialLoadListener(this, activity, adsId, advBean, userId, listener, insertListener));
     }
 }

@@ -14,16 +14,16 @@ public class KsInterstitialInteractionListener implements KsInterstitialAd.AdInt
     @Override
     public void onAdClicked() {
         // Clicks report the configured code number as the placement id.
-        new ApiClient(loadListener.activity, loadListener.appId, loadListener.advBean.getAdvId(),
-                loadListener.advBean.getCodeNo(), loadListener.requestId, AdTypeEnum.Click.getCode());
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.advBean.getAdvId(),
+                loadListener.advBean.getCodeNo(), loadListener.userId, AdTypeEnum.Click.getCode());
     }
 
     @Override
     public void onAdShow() {
         // Ecpm is sent unscaled from the ad, the configured code number takes the place of the
         // placement id, and no show id is sent.
-        new ApiClient(loadListener.activity, loadListener.appId, loadListener.advBean.getAdvId(),
-                loadListener.requestId, "", AdTypeEnum.Show.getCode(), "",
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.advBean.getAdvId(),
+                loadListener.userId, "", AdTypeEnum.Show.getCode(), "",
                 String.valueOf(loadListener.loader.interstitialAd.getECPM()), loadListener.advBean.getCodeNo(), "", "");
         loadListener.insertListener.onAdShow();
     }
@@ -50,7 +50,7 @@ public class KsInterstitialInteractionListener implements KsInterstitialAd.AdInt
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
 
     }
 

@@ -22,19 +22,19 @@ import java.util.List;
 public class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener {
     public final KsInterstitialAdLoader loader;
     public final Activity activity;
-    public final String appId;
+    public final String adsId;
     public final AdModelResponse.AdvsBean advBean;
-    public final String requestId;
+    public final String userId;
     public final MbListener listener;
     public final MbInsertListener insertListener;
 
-    public KsInterstitialLoadListener(KsInterstitialAdLoader loader, Activity activity, String appId, AdModelResponse.AdvsBean advBean,
-                                      String requestId, MbListener listener, MbInsertListener insertListener) {
+    public KsInterstitialLoadListener(KsInterstitialAdLoader loader, Activity activity, String adsId, AdModelResponse.AdvsBean advBean,
+                                      String userId, MbListener listener, MbInsertListener insertListener) {
         this.loader = loader;
         this.activity = activity;
-        this.appId = appId;
+        this.adsId = adsId;
         this.advBean = advBean;
-        this.requestId = requestId;
+        this.userId = userId;
         this.listener = listener;
         this.insertListener = insertListener;
     }
@@ -55,18 +55,18 @@ public class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdL
     }
 
     @Override
-    public void onRequestResult(int i) {
+    public void onRequestResult(int adNumber) {
         // A value of 0 fails with code 0; any other value is ignored.
-        if (i == 0) {
+        if (adNumber == 0) {
             listener.fail(0, "快手无插屏广告");
         }
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // The network's own code and message go both to the report and to the caller.
-        new ApiClient(activity, appId, advBean.getAdvId(), requestId, AdTypeEnum.Error.getCode(),
-                String.valueOf(i), s);
-        listener.fail(i, s);
+        new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(),
+                String.valueOf(code), message);
+        listener.fail(code, message);
     }
 }

@@ -27,7 +27,7 @@ public class KsRewardInteractionListener implements KsRewardVideoAd.RewardAdInte
     @Override
     public void onAdClicked() {
         // The click report carries codeNo but no showId or eCPM.
-        new ApiClient(this.loadListener.activity, this.loadListener.appId, this.loadListener.adv.getAdvId(), this.loadListener.adv.getCodeNo(), this.loadListener.thirdUserId, AdTypeEnum.Click.getCode());
+        new ApiClient(this.loadListener.activity, this.loadListener.adsId, this.loadListener.adv.getAdvId(), this.loadListener.adv.getCodeNo(), this.loadListener.thirdUserId, AdTypeEnum.Click.getCode());
     }
 
 
@@ -65,9 +65,9 @@ public class KsRewardInteractionListener implements KsRewardVideoAd.RewardAdInte
     public void onVideoPlayStart() {
         // The eCPM of the cached ad is sent as a string. Empty strings fill the unused report
         // slots.
-        new ApiClient(this.loadListener.activity, this.loadListener.appId, this.loadListener.adv.getAdvId(),  this.loadListener.thirdUserId, this.loadListener.showId, AdTypeEnum.Show.getCode(), "", String.valueOf(this.loadListener.loader.rewardVideoAd.getECPM()), this.loadListener.adv.getCodeNo(), "", "");
-        // An activity event is also sent with adService and channel.
-        MbVolcano.getInstance().activityDevice(this.loadListener.activity, AntiEnum.Activity.getCode(), this.loadListener.adService, this.loadListener.channel, null);
+        new ApiClient(this.loadListener.activity, this.loadListener.adsId, this.loadListener.adv.getAdvId(),  this.loadListener.thirdUserId, this.loadListener.showId, AdTypeEnum.Show.getCode(), "", String.valueOf(this.loadListener.loader.rewardVideoAd.getECPM()), this.loadListener.adv.getCodeNo(), "", "");
+        // An activity event is also sent with activityType and activityId.
+        MbVolcano.getInstance().activityDevice(this.loadListener.activity, AntiEnum.Activity.getCode(), this.loadListener.activityType, this.loadListener.activityId, null);
 
         this.loadListener.inspireListener.onAdShow();
 
@@ -77,7 +77,7 @@ public class KsRewardInteractionListener implements KsRewardVideoAd.RewardAdInte
      * 跳过时间结束
      */
     @Override
-    public void onVideoSkipToEnd(long p0) {
+    public void onVideoSkipToEnd(long playDuration) {
 
     }
 
@@ -85,7 +85,7 @@ public class KsRewardInteractionListener implements KsRewardVideoAd.RewardAdInte
      * 额外的奖励验证
      */
     @Override
-    public void onExtraRewardVerify(int p0) {
+    public void onExtraRewardVerify(int extraRewardType) {
 
     }
 
@@ -93,7 +93,7 @@ public class KsRewardInteractionListener implements KsRewardVideoAd.RewardAdInte
      * 奖励步骤验证
      */
     @Override
-    public void onRewardStepVerify(int p0, int p1) {
+    public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
     }
 
@@ -105,7 +105,7 @@ public class KsRewardInteractionListener implements KsRewardVideoAd.RewardAdInte
         System.out.println("激励视频成功快手：" + this.loadListener.loader.rewardVideoAd.getECPM());
         // Set before reporting, so a later onPageDismiss passes true to onAdDismiss.
         this.loadListener.loader.rewarded = true;
-        new ApiClient(this.loadListener.activity, this.loadListener.appId, this.loadListener.adv.getAdvId(), this.loadListener.adv.getCodeNo(), this.loadListener.thirdUserId, this.loadListener.showId, "");
+        new ApiClient(this.loadListener.activity, this.loadListener.adsId, this.loadListener.adv.getAdvId(), this.loadListener.adv.getCodeNo(), this.loadListener.thirdUserId, this.loadListener.showId, "");
         // The caller receives codeNo, the eCPM as a string, an empty slot and showId.
         this.loadListener.rewardListener.reward(this.loadListener.adv.getCodeNo(), String.valueOf(this.loadListener.loader.rewardVideoAd.getECPM()), "", this.loadListener.showId);
 
@@ -116,7 +116,7 @@ public class KsRewardInteractionListener implements KsRewardVideoAd.RewardAdInte
      * 奖励验证
      */
     @Override
-    public void onRewardVerify(Map<String, Object> p0) {
+    public void onRewardVerify(Map<String, Object> extraInfo) {
 
     }
 }

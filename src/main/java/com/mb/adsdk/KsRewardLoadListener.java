@@ -25,35 +25,35 @@ public class KsRewardLoadListener implements KsLoadManager.RewardVideoAdListener
      */
     public final KsRewardVideoLoader loader;
     public final AdModelResponse.AdvsBean adv;
-    public final String appId;
+    public final String adsId;
     public final Activity activity;
     public final MbRewardListener rewardListener;
     public final String thirdUserId;
     public final MbInspireListener inspireListener;
     public final String showId;
-    public final String adService;
-    public final String channel;
+    public final String activityType;
+    public final String activityId;
 
     public KsRewardLoadListener(KsRewardVideoLoader loader,
                        Activity activity,
-                       String appId,
+                       String adsId,
                        AdModelResponse.AdvsBean adv,
                        String thirdUserId,
                        MbRewardListener rewardListener,
                        MbInspireListener inspireListener,
                        String showId,
-                       String adService,
-                       String channel) {
+                       String activityType,
+                       String activityId) {
         this.loader = loader;
         this.activity = activity;
-        this.appId = appId;
+        this.adsId = adsId;
         this.adv = adv;
         this.thirdUserId = thirdUserId;
         this.rewardListener = rewardListener;
         this.inspireListener = inspireListener;
         this.showId = showId;
-        this.adService = adService;
-        this.channel = channel;
+        this.activityType = activityType;
+        this.activityId = activityId;
     }
 
     /**
@@ -62,7 +62,7 @@ public class KsRewardLoadListener implements KsLoadManager.RewardVideoAdListener
     @Override
     public void onError(int errorCode, String errorMsg) {
         // The load error is reported to the server before the caller's fail callback runs.
-        new ApiClient(this.activity, this.appId, this.adv.getAdvId(), this.thirdUserId, AdTypeEnum.Error.getCode(), String.valueOf(errorCode), errorMsg);
+        new ApiClient(this.activity, this.adsId, this.adv.getAdvId(), this.thirdUserId, AdTypeEnum.Error.getCode(), String.valueOf(errorCode), errorMsg);
         this.rewardListener.fail(errorCode, errorMsg);
 
     }

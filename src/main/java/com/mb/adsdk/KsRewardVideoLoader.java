@@ -41,24 +41,24 @@ public class KsRewardVideoLoader {
     /**
      * Mb激励视频构造器
      * @param activity Activity
-     * @param appId 应用ID
+     * @param adsId 广告位ID
      * @param adv 广告位
      * @param thirdUserId 第三方用户ID
      * @param extra 其他参数
      * @param showId 曝光ID
-     * @param channel 渠道
-     * @param adService 服务
+     * @param activityId 活动ID
+     * @param activityType 活动类型
      * @param inspireListener 激励监听器
      * @param rewardListener 奖励监听器
      */
     public KsRewardVideoLoader(Activity activity,
-                              String appId,
+                              String adsId,
                               AdModelResponse.AdvsBean adv,
                               String thirdUserId,
                               Map<String, String> extra,
                               String showId,
-                              String channel,
-                              String adService,
+                              String activityId,
+                              String activityType,
                               final MbInspireListener inspireListener,
                               final MbRewardListener rewardListener){
 
@@ -69,9 +69,9 @@ public class KsRewardVideoLoader {
 
         // These pairs come back through the reward callback. thirdUserId is left out when it is
         // null or empty.
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> callbackExtraData = new HashMap<>();
         if (!TextUtils.isEmpty(thirdUserId)) {
-            hashMap.put("thirdUserId", thirdUserId);
+            callbackExtraData.put("thirdUserId", thirdUserId);
         }
 
         AdSpireRequest request = new AdSpireRequest();
@@ -84,22 +84,22 @@ public class KsRewardVideoLoader {
         }
 
         // showId and extra are packed into one JSON string under the single key "extraData".
-        hashMap.put("extraData", new Gson().toJson(request));
+        callbackExtraData.put("extraData", new Gson().toJson(request));
 
-        builder.rewardCallbackExtraData(hashMap);
+        builder.rewardCallbackExtraData(callbackExtraData);
 
         // 加载激励视频
         KsAdSDK.getLoadManager().loadRewardVideoAd(builder.build(),
                 new KsRewardLoadListener(this,
                         activity,
-                        appId,
+                        adsId,
                         adv,
                         thirdUserId,
                         rewardListener,
                         inspireListener,
                         showId,
-                        adService,
-                        channel));
+                        activityType,
+                        activityId));
 
     }
 

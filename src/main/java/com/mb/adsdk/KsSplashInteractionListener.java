@@ -30,8 +30,8 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
 
     @Override
     public void onAdClicked() {
-        // The click report carries codeNo and showId but no eCPM.
-        new ApiClient(activity, this.loader.appId, this.loader.advId, this.loader.codeNo, this.loader.showId, AdTypeEnum.Click.getCode());
+        // The click report carries codeNo and userId but no eCPM.
+        new ApiClient(activity, this.loader.adsId, this.loader.advId, this.loader.codeNo, this.loader.userId, AdTypeEnum.Click.getCode());
 
 
     }
@@ -52,9 +52,9 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
         // The show report sends the splash ad's eCPM as a string. Empty strings fill the unused
         // slots.
         new ApiClient(activity,
-                this.loader.appId,
+                this.loader.adsId,
                 this.loader.advId,
-                this.loader.showId,
+                this.loader.userId,
                 "",
                 AdTypeEnum.Show.getCode(),
                 "",

@@ -22,9 +22,9 @@ import com.mb.adsdk.networks.response.AdModelResponse;
 public class KsSplashLoader {
 
     /**
-     * 应用编码
+     * 广告位ID
      */
-    public String appId;
+    public String adsId;
 
     /**
      * 广告编码
@@ -32,9 +32,9 @@ public class KsSplashLoader {
     public String advId;
 
     /**
-     * 展示编号
+     * 用户ID
      */
-    public String showId;
+    public String userId;
 
     /**
      * 广告编号
@@ -45,24 +45,24 @@ public class KsSplashLoader {
     /**
      * 开屏加载器构造器
      * @param activity 屏幕
-     * @param appId 应用编码
+     * @param adsId 广告位ID
      * @param adv 广告
-     * @param showId 曝光ID
+     * @param userId 用户ID
      * @param container 容器
      * @param splashListener 开屏监听器
      * @param listener 监听器
      */
     public KsSplashLoader(final Activity activity,
-                         final String appId,
+                         final String adsId,
                          AdModelResponse.AdvsBean adv,
-                         final String showId,
+                         final String userId,
                          final FrameLayout container,
                          final MbSplashListener splashListener,
                          final MbListener listener){
         // These are stored on the loader so KsSplashInteractionListener reports with the same ids.
-        this.appId       = appId;
+        this.adsId       = adsId;
         this.advId       = adv.getAdvId();
-        this.showId      = showId;
+        this.userId      = userId;
         this.codeNo      = adv.getCodeNo();
 
         // The code number must parse as a long, or the constructor throws.
@@ -74,7 +74,7 @@ public class KsSplashLoader {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 // The error is reported to the server, then the caller's fail callback runs.
-                new ApiClient(activity, appId, advId, showId, AdTypeEnum.Error.getCode(), String.valueOf(errorCode), errorMsg);
+                new ApiClient(activity, adsId, advId, userId, AdTypeEnum.Error.getCode(), String.valueOf(errorCode), errorMsg);
                 listener.fail(errorCode, errorMsg);
             }
 

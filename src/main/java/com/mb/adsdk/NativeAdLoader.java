@@ -7,6 +7,7 @@ import com.anythink.nativead.api.ATNativeAdView;
 import com.mb.adsdk.interfaces.MbFlowListener;
 import com.mb.adsdk.interfaces.MbListener;
 import com.mb.adsdk.networks.response.AdModelResponse;
+import com.qq.e.ads.nativ.ADSize;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,15 +20,15 @@ public class NativeAdLoader {
     public ATNative atNative;
     public ATNativeAdView adView;
 
-    public NativeAdLoader(Activity activity, String appId, AdModelResponse.AdvsBean advBean, String requestId, int adWidth, MbFlowListener flowListener, MbListener listener) {
-        atNative = new ATNative(activity, advBean.getCodeNo(), new NativeLoadListener(this, activity, appId, advBean, requestId, flowListener, listener));
+    public NativeAdLoader(Activity activity, String adsId, AdModelResponse.AdvsBean advBean, String userId, int adWidth, MbFlowListener flowListener, MbListener listener) {
+        atNative = new ATNative(activity, advBean.getCodeNo(), new NativeLoadListener(this, activity, adsId, advBean, userId, flowListener, listener));
 
         Map<String, Object> localExtras = new HashMap<String, Object>();
         // Width is converted from dp to pixels before it goes into the extras.
         localExtras.put("key_width", AdUtils.dpToPx(activity, adWidth));
         localExtras.put("key_height", 0);
         localExtras.put("tt_image_height", 0);
-        localExtras.put("gdtad_height", -2);
+        localExtras.put("gdtad_height", ADSize.AUTO_HEIGHT);
         atNative.setLocalExtra(localExtras);
         atNative.makeAdRequest();
     }

@@ -20,8 +20,8 @@ public class NativeEventListener implements ATNativeEventListener {
     @Override
     public void onAdImpressed(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
         // Ecpm is reported multiplied by 100 as a string, e.g. an ecpm of 1.25 is sent as "125.0".
-        new ApiClient(loadListener.activity, loadListener.appId, loadListener.advBean.getAdvId(),
-                loadListener.requestId, "", AdTypeEnum.Show.getCode(), "",
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.advBean.getAdvId(),
+                loadListener.userId, "", AdTypeEnum.Show.getCode(), "",
                 String.valueOf(atAdInfo.getEcpm() * 100), atAdInfo.getNetworkPlacementId(), atAdInfo.getShowId(), "");
         // The 0 passed with the view is a fixed value, not taken from the ad.
         loadListener.flowListener.onAdShow(atNativeAdView, 0);
@@ -29,8 +29,8 @@ public class NativeEventListener implements ATNativeEventListener {
 
     @Override
     public void onAdClicked(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
-        new ApiClient(loadListener.activity, loadListener.appId, loadListener.advBean.getAdvId(),
-                atAdInfo.getNetworkPlacementId(), loadListener.requestId, AdTypeEnum.Click.getCode());
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.advBean.getAdvId(),
+                atAdInfo.getNetworkPlacementId(), loadListener.userId, AdTypeEnum.Click.getCode());
     }
 
     @Override
@@ -44,7 +44,7 @@ public class NativeEventListener implements ATNativeEventListener {
     }
 
     @Override
-    public void onAdVideoProgress(ATNativeAdView atNativeAdView, int i) {
+    public void onAdVideoProgress(ATNativeAdView atNativeAdView, int progress) {
 
     }
 }

@@ -19,19 +19,19 @@ import com.mb.adsdk.networks.response.AdModelResponse;
 public class NativeLoadListener implements ATNativeNetworkListener {
     public final NativeAdLoader loader;
     public final Activity activity;
-    public final String appId;
+    public final String adsId;
     public final AdModelResponse.AdvsBean advBean;
-    public final String requestId;
+    public final String userId;
     public final MbFlowListener flowListener;
     public final MbListener listener;
 
-    public NativeLoadListener(NativeAdLoader loader, Activity activity, String appId, AdModelResponse.AdvsBean advBean, String requestId,
+    public NativeLoadListener(NativeAdLoader loader, Activity activity, String adsId, AdModelResponse.AdvsBean advBean, String userId,
                               MbFlowListener flowListener, MbListener listener) {
         this.loader = loader;
         this.activity = activity;
-        this.appId = appId;
+        this.adsId = adsId;
         this.advBean = advBean;
-        this.requestId = requestId;
+        this.userId = userId;
         this.flowListener = flowListener;
         this.listener = listener;
     }
@@ -51,7 +51,7 @@ public class NativeLoadListener implements ATNativeNetworkListener {
 
     @Override
     public void onNativeAdLoadFail(AdError adError) {
-        new ApiClient(activity, appId, advBean.getAdvId(), requestId, AdTypeEnum.Error.getCode(),
+        new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(),
                 adError.getCode(), adError.getDesc());
         // The caller always gets code 101 on a load failure. The network's own code goes only to
         // the error report.

@@ -37,12 +37,12 @@ public class ResponseCallback implements Callback {
      */
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String string = response.body().string();
+        String body = response.body().string();
         // This is a plain substring match on the raw text. For example, "code": "0" with a space
         // after the colon does not match and ends as a format error.
-        if (string.contains("\"code\":\"0\"") && string.contains("\"desc\":\"成功\"")) {
+        if (body.contains("\"code\":\"0\"") && body.contains("\"desc\":\"成功\"")) {
             // response is assigned before posting, so SuccessRunnable can read it.
-            owner.response = new Gson().fromJson(string, TuiApiModel.class);
+            owner.response = new Gson().fromJson(body, TuiApiModel.class);
             owner.mainHandler.post(new SuccessRunnable(this));
             return;
         }

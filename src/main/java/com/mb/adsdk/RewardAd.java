@@ -30,8 +30,8 @@ public class RewardAd {
      * Loads a rewarded video as soon as it is built; there is no separate load call. Show, reward,
      * click and error events are reported to the server before the caller's listener is told.
      */
-    public RewardAd(Activity activity, String appId, AdModelResponse.AdvsBean advsBean, String userId, Map<String, String> extra,
-                    String showId, String packageName, String promotionInfo, MbInspireListener mbInspireListener, MbRewardListener mbRewardListener) {
+    public RewardAd(Activity activity, String adsId, AdModelResponse.AdvsBean advsBean, String userId, Map<String, String> extra,
+                    String showId, String activityId, String activityType, MbInspireListener mbInspireListener, MbRewardListener mbRewardListener) {
         rewarded = false;
         // The code number is the fallback network name; it stays in use if the SDK gives no
         // network name at show time.
@@ -63,9 +63,9 @@ public class RewardAd {
                 if (rewardVideoAd.getExtraInfo().get("request_id") != null && !TextUtils.isEmpty(rewardVideoAd.getExtraInfo().get("request_id").toString())) {
                     requestId = rewardVideoAd.getExtraInfo().get("request_id").toString();
                 }
-                new ApiClient(activity, appId, advsBean.getAdvId(), userId, showId, AdTypeEnum.Show.getCode(),
+                new ApiClient(activity, adsId, advsBean.getAdvId(), userId, showId, AdTypeEnum.Show.getCode(),
                         "", String.valueOf(rewardVideoAd.getECPM()), adNetwork, requestId, adPlatform);
-                MbVolcano.getInstance().activityDevice(activity, AntiEnum.Activity.getCode(), promotionInfo, packageName, null);
+                MbVolcano.getInstance().activityDevice(activity, AntiEnum.Activity.getCode(), activityType, activityId, null);
                 mbInspireListener.onAdShow();
             }
 
@@ -77,13 +77,13 @@ public class RewardAd {
             public void onReward(Map<String, Object> info) {
                 // Set before the reward report so that a later close can pass true to onAdDismiss.
                 rewarded = true;
-                new ApiClient(activity, appId, advsBean.getAdvId(), adNetwork, userId, showId, requestId);
+                new ApiClient(activity, adsId, advsBean.getAdvId(), adNetwork, userId, showId, requestId);
                 mbRewardListener.reward(adNetwork, String.valueOf(rewardVideoAd.getECPM()), "", showId);
             }
 
             @Override
             public void onADClick() {
-                new ApiClient(activity, appId, advsBean.getAdvId(), adNetwork, userId, AdTypeEnum.Click.getCode());
+                new ApiClient(activity, adsId, advsBean.getAdvId(), adNetwork, userId, AdTypeEnum.Click.getCode());
             }
 
             @Override
@@ -99,7 +99,7 @@ public class RewardAd {
             @Override
             public void onError(AdError adError) {
                 System.out.println("优量汇错误：" + adError.getErrorCode() + "," + adError.getErrorMsg());
-                new ApiClient(activity, appId, advsBean.getAdvId(),
+                new ApiClient(activity, adsId, advsBean.getAdvId(),
                         userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
                 mbRewardListener.fail(adError.getErrorCode(), adError.getErrorMsg());
             }
@@ -117,8 +117,7 @@ public class RewardAd {
         }
         // The custom data is the JSON of showId plus the optional extra map. It travels with the
         // reward for server-side checking.
-        String customData = new Gson().toJson(spireRequest);
-        builder.setCustomData(customData);
+        builder.setCustomData(new Gson().toJson(spireRequest));
         // Must be applied before loadAD so that this load carries the options.
         rewardVideoAd.setServerSideVerificationOptions(builder.build());
         rewardVideoAd.loadAD();

@@ -26,14 +26,14 @@ public class RewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
         // depends on this having run first.
         loadListener.loader.showEcpm = loadListener.loader.rewardVideoAd.getMediationManager().getShowEcpm();
         System.out.println("激励视频代码位：" + loadListener.loader.showEcpm.getSlotId());
-        new ApiClient(loadListener.activity, loadListener.appKey, loadListener.advBean.getAdvId(), loadListener.userId, loadListener.showId, AdTypeEnum.Show.getCode(), String.valueOf(loadListener.loader.showEcpm.getReqBiddingType()), loadListener.loader.showEcpm.getEcpm(), loadListener.loader.showEcpm.getSlotId(), loadListener.loader.showEcpm.getRequestId(), loadListener.loader.showEcpm.getSdkName());
-        MbVolcano.getInstance().activityDevice(loadListener.activity, AntiEnum.Activity.getCode(), loadListener.rewardParam, loadListener.deviceKey, null);
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.advBean.getAdvId(), loadListener.userId, loadListener.showId, AdTypeEnum.Show.getCode(), String.valueOf(loadListener.loader.showEcpm.getReqBiddingType()), loadListener.loader.showEcpm.getEcpm(), loadListener.loader.showEcpm.getSlotId(), loadListener.loader.showEcpm.getRequestId(), loadListener.loader.showEcpm.getSdkName());
+        MbVolcano.getInstance().activityDevice(loadListener.activity, AntiEnum.Activity.getCode(), loadListener.activityType, loadListener.activityId, null);
         loadListener.inspireListener.onAdShow();
     }
 
     @Override
     public void onAdVideoBarClick() {
-        new ApiClient(loadListener.activity, loadListener.appKey, loadListener.advBean.getAdvId(), loadListener.advBean.getCodeNo(), loadListener.userId, AdTypeEnum.Click.getCode());
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.advBean.getAdvId(), loadListener.advBean.getCodeNo(), loadListener.userId, AdTypeEnum.Click.getCode());
     }
 
     @Override
@@ -50,7 +50,7 @@ public class RewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
 
     @Override
     public void onVideoError() {
-        new ApiClient(loadListener.activity, loadListener.appKey, loadListener.advBean.getAdvId(), loadListener.userId, AdTypeEnum.Error.getCode(), "300", "广告展示异常");
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.advBean.getAdvId(), loadListener.userId, AdTypeEnum.Error.getCode(), "300", "广告展示异常");
         // 300 is the fixed code for playback errors, and it is sent both to ApiClient and to the
         // caller.
         loadListener.rewardListener.fail(300, "广告展示异常");
@@ -62,16 +62,16 @@ public class RewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
     }
 
     @Override
-    public void onRewardArrived(boolean isRewardValid, int rewardVerify, Bundle rewardBundle) {
+    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle rewardBundle) {
         System.out.println("激励视频是否有效：" + isRewardValid);
         // An invalid reward is neither granted nor reported, and the close then passes false.
         if (!isRewardValid) {
             return;
         }
-        RewardVideoLoader.setRewarded(loadListener.loader,true);
-        new ApiClient(loadListener.activity, loadListener.appKey, loadListener.advBean.getAdvId(), loadListener.loader.showEcpm.getSlotId(), loadListener.userId, loadListener.showId, loadListener.loader.showEcpm.getRequestId());
+        loadListener.loader.rewarded = true;
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.advBean.getAdvId(), loadListener.loader.showEcpm.getSlotId(), loadListener.userId, loadListener.showId, loadListener.loader.showEcpm.getRequestId());
         // An empty eCPM is reported as "0".
-        loadListener.rewardListener.reward(loadListener.advBean.getCodeNo(), TextUtils.isEmpty(loadListener.loader.showEcpm.getEcpm()) ? "0" : loadListener.loader.showEcpm.getEcpm(), String.valueOf(rewardVerify), loadListener.showId);
+        loadListener.rewardListener.reward(loadListener.advBean.getCodeNo(), TextUtils.isEmpty(loadListener.loader.showEcpm.getEcpm()) ? "0" : loadListener.loader.showEcpm.getEcpm(), String.valueOf(rewardType), loadListener.showId);
     }
 
     @Override

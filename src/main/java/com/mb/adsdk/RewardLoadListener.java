@@ -17,27 +17,27 @@ import com.mb.adsdk.networks.response.AdModelResponse;
 public class RewardLoadListener implements TTAdNative.RewardVideoAdListener {
     public final RewardVideoLoader loader;
 
-    public RewardLoadListener(RewardVideoLoader rewardVideoLoader, Activity activity, String appKey, AdModelResponse.AdvsBean advBean, String userId, MbRewardListener rewardListener, String showId, String rewardParam, String deviceKey, MbInspireListener inspireListener, String nextShowId) {
+    public RewardLoadListener(RewardVideoLoader rewardVideoLoader, Activity activity, String adsId, AdModelResponse.AdvsBean advBean, String userId, MbRewardListener rewardListener, String showId, String activityType, String activityId, MbInspireListener inspireListener, String nextShowId) {
         this.loader = rewardVideoLoader;
         this.activity = activity;
-        this.appKey = appKey;
+        this.adsId = adsId;
         this.advBean = advBean;
         this.userId = userId;
         this.rewardListener = rewardListener;
         this.showId = showId;
-        this.rewardParam = rewardParam;
-        this.deviceKey = deviceKey;
+        this.activityType = activityType;
+        this.activityId = activityId;
         this.inspireListener = inspireListener;
         this.nextShowId = nextShowId;
     }
     public final Activity activity;
-    public final String appKey;
+    public final String adsId;
     public final AdModelResponse.AdvsBean advBean;
     public final String userId;
     public final MbRewardListener rewardListener;
     public final String showId;
-    public final String rewardParam;
-    public final String deviceKey;
+    public final String activityType;
+    public final String activityId;
     public final MbInspireListener inspireListener;
     public final String nextShowId;
 
@@ -45,7 +45,7 @@ public class RewardLoadListener implements TTAdNative.RewardVideoAdListener {
     public void onError(int code, String msg) {
         // Builds an Error-type ApiClient record with the SDK code before the caller's fail
         // callback runs.
-        new ApiClient(activity, appKey, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(code), msg);
+        new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(code), msg);
         rewardListener.fail(code,msg);
     }
 

@@ -22,12 +22,12 @@ public class RewardPlayAgainListener implements TTRewardVideoAd.RewardAdInteract
         // Refreshes showEcpm for the replay. The show record uses the configured code number
         // instead of the slot id.
         loadListener.loader.showEcpm = loadListener.loader.rewardVideoAd.getMediationManager().getShowEcpm();
-        new ApiClient(loadListener.activity, loadListener.appKey, loadListener.advBean.getAdvId(), loadListener.userId, loadListener.showId, AdTypeEnum.Show.getCode(), String.valueOf(loadListener.loader.showEcpm.getReqBiddingType()), loadListener.loader.showEcpm.getEcpm(), loadListener.advBean.getCodeNo(), loadListener.loader.showEcpm.getRequestId(), loadListener.loader.showEcpm.getSdkName());
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.advBean.getAdvId(), loadListener.userId, loadListener.showId, AdTypeEnum.Show.getCode(), String.valueOf(loadListener.loader.showEcpm.getReqBiddingType()), loadListener.loader.showEcpm.getEcpm(), loadListener.advBean.getCodeNo(), loadListener.loader.showEcpm.getRequestId(), loadListener.loader.showEcpm.getSdkName());
     }
 
     @Override
     public void onAdVideoBarClick() {
-        new ApiClient(loadListener.activity, loadListener.appKey, loadListener.advBean.getAdvId(), loadListener.advBean.getCodeNo(), loadListener.userId, AdTypeEnum.Click.getCode());
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.advBean.getAdvId(), loadListener.advBean.getCodeNo(), loadListener.userId, AdTypeEnum.Click.getCode());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class RewardPlayAgainListener implements TTRewardVideoAd.RewardAdInteract
 
     @Override
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-        // Reports rewardAmount rather than a verify value, and nextShowId rather than showId. The
+        // Reports rewardAmount rather than the reward type, and nextShowId rather than showId. The
         // eCPM is passed as is, without the "0" fallback used on the first play. An unverified
         // round gives nothing.
         if (!rewardVerify) {
@@ -57,7 +57,7 @@ public class RewardPlayAgainListener implements TTRewardVideoAd.RewardAdInteract
     }
 
     @Override
-    public void onRewardArrived(boolean isRewardValid, int rewardVerify, Bundle rewardBundle) {
+    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle rewardBundle) {
 
     }
 

@@ -35,8 +35,8 @@ public class RewardVideoAdLoader {
      */
     public String networkPlacementId = "";
 
-    public RewardVideoAdLoader(Activity activity, String appId, AdModelResponse.AdvsBean advBean, String userId,
-                               Map<String, String> extra, String showId, String deviceKey, String deviceValue,
+    public RewardVideoAdLoader(Activity activity, String adsId, AdModelResponse.AdvsBean advBean, String userId,
+                               Map<String, String> extra, String showId, String activityId, String activityType,
                                MbInspireListener inspireListener, MbRewardListener rewardListener) {
         rewardVideoAd = new ATRewardVideoAd(activity, advBean.getCodeNo());
         rewardVideoAd.setAdListener(new ATRewardVideoListener() {
@@ -48,7 +48,7 @@ public class RewardVideoAdLoader {
             @Override
             public void onRewardedVideoAdFailed(AdError adError) {
                 System.out.println("激励视频失败:" + adError.getCode() + adError.getDesc());
-                new ApiClient(activity, appId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(),
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(),
                         adError.getCode(), adError.getDesc());
                 // As in the other loaders, the caller gets 101 rather than the network's code.
                 rewardListener.fail(101, adError.getDesc());
@@ -60,12 +60,12 @@ public class RewardVideoAdLoader {
                 // present. For example, network_ecpm is used as-is, without the times-100 factor
                 // applied to the default.
                 networkPlacementId = atAdInfo.getNetworkPlacementId();
-                String adCodeNo = atAdInfo.getNetworkName();
+                String networkName = atAdInfo.getNetworkName();
                 String ecpm = String.valueOf(atAdInfo.getEcpm() * 100);
                 if (atAdInfo.getExtInfoMap() != null) {
                     Map<String, Object> infoMap = atAdInfo.getExtInfoMap();
                     if (infoMap.get("network_name") != null) {
-                        adCodeNo = infoMap.get("network_name").toString();
+                        networkName = infoMap.get("network_name").toString();
                     }
                     if (infoMap.get("network_unit_id") != null) {
                         networkPlacementId = infoMap.get("network_unit_id").toString();
@@ -74,10 +74,10 @@ public class RewardVideoAdLoader {
                         ecpm = infoMap.get("network_ecpm").toString();
                     }
                 }
-                new ApiClient(activity, appId, advBean.getAdvId(), userId, showId, AdTypeEnum.Show.getCode(), "",
-                        ecpm, networkPlacementId, atAdInfo.getShowId(), adCodeNo);
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, showId, AdTypeEnum.Show.getCode(), "",
+                        ecpm, networkPlacementId, atAdInfo.getShowId(), networkName);
                 // Device activity is recorded only at play start, after the show report.
-                MbVolcano.getInstance().activityDevice(activity, AntiEnum.Activity.getCode(), deviceValue, deviceKey,
+                MbVolcano.getInstance().activityDevice(activity, AntiEnum.Activity.getCode(), activityType, activityId,
                         null);
                 inspireListener.onAdShow();
             }
@@ -100,7 +100,7 @@ public class RewardVideoAdLoader {
 
             @Override
             public void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
-                new ApiClient(activity, appId, advBean.getAdvId(), atAdInfo.getNetworkPlacementId(), userId,
+                new ApiClient(activity, adsId, advBean.getAdvId(), atAdInfo.getNetworkPlacementId(), userId,
                         AdTypeEnum.Click.getCode());
             }
 
@@ -108,7 +108,7 @@ public class RewardVideoAdLoader {
             public void onReward(ATAdInfo atAdInfo) {
                 rewarded = true;
                 // The reward report carries the same showId as the show report.
-                new ApiClient(activity, appId, advBean.getAdvId(), atAdInfo.getNetworkPlacementId(), userId, showId, "");
+                new ApiClient(activity, adsId, advBean.getAdvId(), atAdInfo.getNetworkPlacementId(), userId, showId, "");
                 rewardListener.reward(advBean.getCodeNo(), String.valueOf(atAdInfo.getEcpm() * 100),
                         String.valueOf(atAdInfo.getScenarioRewardNumber()), showId);
             }

@@ -27,26 +27,20 @@ public class RewardVideoLoader {
     public TTRewardVideoAd rewardVideoAd;
     public MediationAdEcpmInfo showEcpm;
 
-    public RewardVideoLoader(Activity activity, final String appKey, AdModelResponse.AdvsBean advBean, final String userId, Map<String, String> map, final String showId, final String nextShowId, final String deviceKey, final String rewardParam, final MbInspireListener inspireListener, final MbRewardListener rewardListener) {
+    public RewardVideoLoader(Activity activity, final String adsId, AdModelResponse.AdvsBean advBean, final String userId, Map<String, String> extra, final String showId, final String nextShowId, final String activityId, final String activityType, final MbInspireListener inspireListener, final MbRewardListener rewardListener) {
         adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSpireRequest request = new AdSpireRequest();
         request.setShowId(showId);
         request.setNextShowId(nextShowId);
-        if (map != null) {
-            request.setExtra(map);
+        if (extra != null) {
+            request.setExtra(extra);
         }
         String extras = new Gson().toJson(request);
-        // The same JSON extras, holding the show ids and the optional map, go into the media extra
-        // and under every network key, so each mediated network receives them. An empty user id
-        // falls back to a fixed placeholder id.
+        // The same JSON extras, holding the show ids and the optional extra map, go into the media
+        // extra and under every network key, so each mediated network receives them. An empty user
+        // id falls back to a fixed placeholder id.
         AdSlot adSlot = new AdSlot.Builder().setCodeId(advBean.getCodeNo()).setSupportDeepLink(true).setAdCount(1).setUserID(TextUtils.isEmpty(userId) ? "tag123" : userId).setExpressViewAcceptedSize(500, 500).setMediaExtra(extras).setMediationAdSlot(new MediationAdSlot.Builder().setExtraObject("baidu", extras).setExtraObject("sigmob", extras).setExtraObject("gdt", extras).setExtraObject("ks", extras).setExtraObject("pangle", extras).setExtraObject("gromoreExtra", extras).setMuted(true).setVolume(0.7f).build()).setOrientation(1).build();
         // Loading is asynchronous. The ad is stored only once the load listener is called back.
-        adNative.loadRewardVideoAd(adSlot, new RewardLoadListener(this,activity,appKey,advBean,userId,rewardListener,showId,rewardParam,deviceKey,inspireListener,nextShowId));
-    }
-
-    // Marks whether the reward has been granted; read when the ad is closed.
-    public static boolean setRewarded(RewardVideoLoader loader, boolean rewarded) {
-        loader.rewarded = rewarded;
-        return rewarded;
+        adNative.loadRewardVideoAd(adSlot, new RewardLoadListener(this,activity,adsId,advBean,userId,rewardListener,showId,activityType,activityId,inspireListener,nextShowId));
     }
 }

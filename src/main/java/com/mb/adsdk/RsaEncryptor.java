@@ -19,7 +19,7 @@ public class RsaEncryptor {
     public String encrypt(String publicKeyStr, String msg) {
         String result = "";
         try {
-            byte[] bytes = android.util.Base64.decode(publicKeyStr, android.util.Base64.DEFAULT);
+            byte[] bytes = Base64.decode(publicKeyStr, Base64.DEFAULT);
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(bytes);
             KeyFactory factory = KeyFactory.getInstance("RSA");
             RSAPublicKey publicKey = (RSAPublicKey) factory.generatePublic(keySpec);
@@ -28,7 +28,7 @@ public class RsaEncryptor {
             // PKCS#1 padding limits one message to the key size minus 11 bytes, for example 245
             // bytes with a 2048-bit key.
             byte[] enBytes = cipher.doFinal(msg.getBytes(StandardCharsets.UTF_8));
-            result = android.util.Base64.encodeToString(enBytes, Base64.NO_WRAP);
+            result = Base64.encodeToString(enBytes, Base64.NO_WRAP);
         } catch (Exception e) {
         }
         return result;

@@ -23,7 +23,7 @@ public class SplashAd {
      * Loading starts only when a container is given. With a null container nothing is fetched and
      * no listener is ever called.
      */
-    public SplashAd(Activity activity, String appId, AdModelResponse.AdvsBean advsBean, String userId,
+    public SplashAd(Activity activity, String adsId, AdModelResponse.AdvsBean advsBean, String userId,
                     FrameLayout container, MbSplashListener mbSplashListener, MbListener mbListener) {
         adNetwork = advsBean.getCodeNo();
         splashAd = new SplashAD(activity, advsBean.getCodeNo(), new SplashADListener() {
@@ -35,7 +35,7 @@ public class SplashAd {
 
             @Override
             public void onNoAD(AdError adError) {
-                new ApiClient(activity, appId, advsBean.getAdvId(),
+                new ApiClient(activity, adsId, advsBean.getAdvId(),
                         userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
                 mbListener.fail(adError.getErrorCode(), adError.getErrorMsg());
             }
@@ -46,11 +46,11 @@ public class SplashAd {
 
             @Override
             public void onADClicked() {
-                new ApiClient(activity, appId, advsBean.getAdvId(), adNetwork, userId, AdTypeEnum.Click.getCode());
+                new ApiClient(activity, adsId, advsBean.getAdvId(), adNetwork, userId, AdTypeEnum.Click.getCode());
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
             }
 
             @Override
@@ -71,13 +71,13 @@ public class SplashAd {
                     requestId = splashAd.getExtraInfo().get("request_id").toString();
                 }
                 // Splash shows are reported with an empty showId.
-                new ApiClient(activity, appId, advsBean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(),
+                new ApiClient(activity, adsId, advsBean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(),
                         "", String.valueOf(splashAd.getECPM()), adNetwork, requestId, adPlatform);
                 mbSplashListener.onAdShow();
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 // The ad is shown into the container as soon as it loads, and only then is the
                 // caller told it loaded.
                 splashAd.showAd(container);

@@ -24,7 +24,7 @@ import java.util.Map;
 public class SplashAdLoader {
     public ATSplashAd splashAd;
 
-    public SplashAdLoader(Activity activity, String appId, AdModelResponse.AdvsBean advBean, String requestId, int width,
+    public SplashAdLoader(Activity activity, String adsId, AdModelResponse.AdvsBean advBean, String userId, int width,
                           int height, FrameLayout container, MbSplashListener splashListener, MbListener listener) {
         // 4000 is the fetch timeout in milliseconds. A timeout reaches the caller as onAdDismiss,
         // not as a failure.
@@ -43,7 +43,7 @@ public class SplashAdLoader {
 
             @Override
             public void onNoAdError(AdError adError) {
-                new ApiClient(activity, appId, advBean.getAdvId(), requestId, AdTypeEnum.Error.getCode(),
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(),
                         adError.getCode(), adError.getDesc());
                 listener.fail(101, adError.getDesc());
             }
@@ -52,7 +52,7 @@ public class SplashAdLoader {
             public void onAdShow(ATAdInfo atAdInfo) {
                 System.out.println("11111122222222:" + atAdInfo.toString());
                 System.out.println("11111122222222:" + atAdInfo.getNetworkPlacementId());
-                new ApiClient(activity, appId, advBean.getAdvId(), requestId, "", AdTypeEnum.Show.getCode(), "",
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), "",
                         String.valueOf(atAdInfo.getEcpm() * 100), atAdInfo.getNetworkPlacementId(), atAdInfo.getShowId(),
                         "");
                 splashListener.onAdShow();
@@ -60,8 +60,8 @@ public class SplashAdLoader {
 
             @Override
             public void onAdClick(ATAdInfo atAdInfo) {
-                new ApiClient(activity, appId, advBean.getAdvId(), atAdInfo.getNetworkPlacementId(),
-                        requestId, AdTypeEnum.Click.getCode());
+                new ApiClient(activity, adsId, advBean.getAdvId(), atAdInfo.getNetworkPlacementId(),
+                        userId, AdTypeEnum.Click.getCode());
             }
 
             @Override

@@ -20,7 +20,7 @@ public class SplashInteractionListener implements CSJSplashAd.SplashAdListener {
         MediationAdEcpmInfo showEcpm = ad.getMediationManager().getShowEcpm();
 
         // The show id is empty for splash ads.
-        new ApiClient(loadListener.activity, loadListener.appKey, loadListener.advBean.getAdvId(), loadListener.userId, "", AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getEcpm(), showEcpm.getSlotId(), showEcpm.getRequestId(), showEcpm.getSdkName());
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.advBean.getAdvId(), loadListener.userId, "", AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getEcpm(), showEcpm.getSlotId(), showEcpm.getRequestId(), showEcpm.getSdkName());
         loadListener.splashListener.onAdShow();
     }
 
@@ -29,11 +29,11 @@ public class SplashInteractionListener implements CSJSplashAd.SplashAdListener {
         MediationAdEcpmInfo showEcpm = ad.getMediationManager().getShowEcpm();
 
         // The click uses the slot id from the eCPM info, not the configured code number.
-        new ApiClient(loadListener.activity, loadListener.appKey, loadListener.advBean.getAdvId(), showEcpm.getSlotId(), loadListener.userId, AdTypeEnum.Click.getCode());
+        new ApiClient(loadListener.activity, loadListener.adsId, loadListener.advBean.getAdvId(), showEcpm.getSlotId(), loadListener.userId, AdTypeEnum.Click.getCode());
     }
 
     @Override
-    public void onSplashAdClose(CSJSplashAd ad, int i) {
+    public void onSplashAdClose(CSJSplashAd ad, int closeType) {
         loadListener.splashListener.onAdDismiss();
     }
 

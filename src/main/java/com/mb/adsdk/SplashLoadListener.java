@@ -19,11 +19,11 @@ import com.mb.adsdk.networks.response.AdModelResponse;
 public class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
     public final SplashLoader loader;
 
-    public SplashLoadListener(SplashLoader splashLoader, MbSplashListener splashListener, Activity activity, String appKey, AdModelResponse.AdvsBean advBean, String userId, MbListener listener, FrameLayout layout) {
+    public SplashLoadListener(SplashLoader splashLoader, MbSplashListener splashListener, Activity activity, String adsId, AdModelResponse.AdvsBean advBean, String userId, MbListener listener, FrameLayout layout) {
         this.loader = splashLoader;
         this.splashListener = splashListener;
         this.activity = activity;
-        this.appKey = appKey;
+        this.adsId = adsId;
         this.advBean = advBean;
         this.userId = userId;
         this.listener = listener;
@@ -32,7 +32,7 @@ public class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
 
     public final MbSplashListener splashListener;
     public final Activity activity;
-    public final String appKey;
+    public final String adsId;
     public final AdModelResponse.AdvsBean advBean;
     public final String userId;
     public final MbListener listener;
@@ -50,9 +50,9 @@ public class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
         if (loader.loadFailed){
             return;
         }
-        SplashLoader.setLoadFailed(loader,true);
+        loader.loadFailed = true;
         System.out.println("开屏错误：" + error.getCode() + "," + error.getMsg());
-        new ApiClient(activity, appKey, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(error.getCode()), error.getMsg());
+        new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(error.getCode()), error.getMsg());
         listener.fail(error.getCode(), error.getMsg());
     }
 
@@ -71,9 +71,9 @@ public class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
         if (loader.loadFailed){
             return;
         }
-        SplashLoader.setLoadFailed(loader,true);
+        loader.loadFailed = true;
         System.out.println("开屏渲染错误：" + error.getCode() + "," + error.getMsg());
-        new ApiClient(activity, appKey, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(error.getCode()), error.getMsg());
+        new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(error.getCode()), error.getMsg());
         listener.fail(error.getCode(), error.getMsg());
     }
 }

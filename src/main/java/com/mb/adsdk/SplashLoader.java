@@ -20,18 +20,12 @@ public class SplashLoader {
     public boolean loadFailed = false;
 
 
-    public SplashLoader(Activity activity, final String appKey, AdModelResponse.AdvsBean advBean, final String userId, int width, int height, FrameLayout layout, final MbSplashListener splashListener, final MbListener listener) {
+    public SplashLoader(Activity activity, final String adsId, AdModelResponse.AdvsBean advBean, final String userId, int width, int height, FrameLayout layout, final MbSplashListener splashListener, final MbListener listener) {
         adNative = TTAdSdk.getAdManager().createAdNative(activity);
         // width and height are pixels. They are used as is for the image size and converted to dp
         // for the express view size.
         AdSlot adSlot = new AdSlot.Builder().setCodeId(advBean.getCodeNo()).setImageAcceptedSize(width, height).setAdCount(1).setExpressViewAcceptedSize(AdUtils.pxToDp(activity,width), AdUtils.pxToDp(activity,height)).build();
         // 4000 is the load timeout in milliseconds.
-        adNative.loadSplashAd(adSlot,new SplashLoadListener(this,splashListener,activity,appKey,advBean,userId,listener,layout),4000);
-    }
-
-    // Marks that a failure was already reported, so it is reported only once.
-    public static boolean setLoadFailed(SplashLoader loader, boolean loadFailed) {
-        loader.loadFailed = loadFailed;
-        return loadFailed;
+        adNative.loadSplashAd(adSlot,new SplashLoadListener(this,splashListener,activity,adsId,advBean,userId,listener,layout),4000);
     }
 }

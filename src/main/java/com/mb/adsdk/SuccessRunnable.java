@@ -1,6 +1,5 @@
 package com.mb.adsdk;
 
-import com.mb.adsdk.interfaces.MbApiListener;
 import com.mb.adsdk.model.TuiApiModel;
 
 /**
@@ -20,17 +19,13 @@ public class SuccessRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the main thread after owner.response was parsed. Code "0" means success.
-        if (this.callback.owner.response.getCode().equals("0")) {
-
-            ResponseCallback responseCallback = this.callback;
-            MbApiListener mbApiListener = responseCallback.listener;
-            TuiApiModel tuiApiModel = responseCallback.owner.response;
+        TuiApiModel response = this.callback.owner.response;
+        if (response.getCode().equals("0")) {
             // Image URL first, activity URL second.
-            mbApiListener.success(tuiApiModel.getData().getImageUrl(), this.callback.owner.response.getData().getActivityUrl());
+            this.callback.listener.success(response.getData().getImageUrl(), response.getData().getActivityUrl());
             return;
         }
-        ResponseCallback responseCallback2 = this.callback;
         // Any other code forwards the server's own code and desc.
-        responseCallback2.listener.fail(responseCallback2.owner.response.getCode(), this.callback.owner.response.getDesc());
+        this.callback.listener.fail(response.getCode(), response.getDesc());
     }
 }

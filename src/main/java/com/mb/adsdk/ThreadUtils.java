@@ -19,13 +19,13 @@ public class ThreadUtils {
         // At most 128 tasks can wait. Past that, execute throws RejectedExecutionException.
         executor = new ThreadPoolExecutor(processors, processors, 30L, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(128));
-        mainHandler = new Handler(android.os.Looper.getMainLooper());
+        mainHandler = new Handler(Looper.getMainLooper());
     }
 
     public static void runOnMainThread(Runnable runnable) {
         // On the main thread the task runs at once, before this method returns. From any other
         // thread it is queued and runs later.
-        if (Thread.currentThread() == android.os.Looper.getMainLooper().getThread()) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             runnable.run();
         } else {
             mainHandler.post(runnable);

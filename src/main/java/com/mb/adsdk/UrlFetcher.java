@@ -30,12 +30,12 @@ public class UrlFetcher {
         }
 
         OkHttpClient client = new OkHttpClient();
-        Request build = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(advsBean.getUrl())
                 .get()
                 .build();
 
-        Call call = client.newCall(build);
+        Call call = client.newCall(request);
         // The request runs asynchronously, and ResponseCallback posts the outcome to mainHandler.
         call.enqueue(new ResponseCallback(this, listener));
 
