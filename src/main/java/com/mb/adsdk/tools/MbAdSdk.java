@@ -51,8 +51,9 @@ public class MbAdSdk {
     private static String mbAppName = "";
     /**
      * Each network has two flags. The *Init flag turns true only once that network's start
-     * succeeds. The is* flag marks that a start was already issued, so a repeat call reports the
-     * current *Init value instead of starting again.
+     * succeeds. isKsAd and isGromore mark that a start was already issued, so a repeat call reports
+     * the current *Init value instead of starting again; isGdtAd is never set, and isTopOn is set
+     * only together with topOnInit.
      */
     private static Boolean gromoreInit = false;
     private static Boolean gdtInit = false;
@@ -104,7 +105,8 @@ public class MbAdSdk {
         }
         mbContext = context;
         mbDebug = debug;
-        // Debug points every endpoint at the test base URL. These assignments replace the
+        // Debug points every endpoint but loadAdUrl, which keeps the value it took from advUrl when
+        // AdConstants loaded, at the test base URL. These assignments replace the
         // AdConstants values for the rest of the process; with debug false they keep whatever they
         // held.
         if (debug) {
@@ -252,12 +254,8 @@ public class MbAdSdk {
     }
 
     public static void TtInit(MbInitAdListener mbInitAdListener) {
-        boolean isTtToInit = true;
         if (!AdUtils.isClassAvailable(AdConstants.ttSdkClassName)) {
-            isTtToInit = false;
-        }
-        if (!isTtToInit) {
-            mbInitAdListener.success(isTtToInit);
+            mbInitAdListener.success(false);
             return;
         }
         // isSdkReady also covers a start done outside this class.
@@ -345,8 +343,7 @@ public class MbAdSdk {
             @Override
             public void onSuccess(ZXID zxid) {
                 // optString yields null when the ids have no appAid key.
-                String appAid = zxid.getAids().optString("appAid", null);
-                listener.success(appAid);
+                listener.success(zxid.getAids().optString("appAid", null));
             }
 
             @Override
@@ -375,8 +372,7 @@ public class MbAdSdk {
                                 getInitInfo();
                                 return;
                             }
-                            String appAid = zxid.getAids().optString("appAid", null);
-                            mAid = appAid;
+                            mAid = zxid.getAids().optString("appAid", null);
                             getInitInfo();
                         }
 
@@ -471,7 +467,7 @@ public class MbAdSdk {
         if (adGroup != null && adGroup.get("adgroup_channel") != null) {
             mediationConfigUserInfoForSegment.setChannel(adGroup.get("adgroup_channel").toString());
         }
-        TTAdConfig ttConfig = new TTAdConfig.Builder()
+        return new TTAdConfig.Builder()
                 .appId(mbTtid)
                 .allowShowNotify(true)
                 .debug(mbIsLog)
@@ -529,7 +525,5 @@ public class MbAdSdk {
                     }
                 })
                 .build();
-
-        return ttConfig;
     }
 }

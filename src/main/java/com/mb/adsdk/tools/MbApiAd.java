@@ -15,7 +15,6 @@ import com.mb.adsdk.networks.response.AdModelResponse;
 
 import java.util.List;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -35,7 +34,7 @@ public class MbApiAd {
      * Index of the next entry to try. It only grows, so each entry is tried at most once per
      * instance.
      */
-    private int postion = 0;
+    private int position = 0;
     private UrlFetcher tuiApi;
 
     public MbApiAd(Context context, String adsId, String userId) {
@@ -46,18 +45,18 @@ public class MbApiAd {
 
     private void showApi() {
         // A missing, empty or exhausted list ends with code "0".
-        if (advsBeans == null || advsBeans.size() <= postion) {
+        if (advsBeans == null || advsBeans.size() <= position) {
             mbApiListener.fail("0", "无广告");
             return;
         }
-        adModel = advsBeans.get(postion);
-        postion++;
+        adModel = advsBeans.get(position);
+        position++;
         // The callback reads adModel when it fires, so it uses whichever entry was picked last.
         if (adModel.getPlat() == AdEnum.TuiA.getCode()) {
             tuiApi = new UrlFetcher(adModel, new MbApiListener() {
                 @Override
                 public void fail(String code, String message) {
-                    if (advsBeans.size() == postion) {
+                    if (advsBeans.size() == position) {
                         mbApiListener.fail(code, message);
                     } else {
                         showApi();
@@ -85,7 +84,7 @@ public class MbApiAd {
     }
 
     /**
-     * Fetches the ad list for adsId and starts at the current position. postion is not reset, so a
+     * Fetches the ad list for adsId and starts at the current position. position is not reset, so a
      * second call on the same instance continues past entries already tried.
      */
     public void showApi(MbApiListener listener) {
@@ -132,8 +131,7 @@ public class MbApiAd {
                             .url(tuiApi.response.getData().getReportExposureUrl())
                             .get()
                             .build();
-                    Call call = okHttpClient.newCall(request);
-                    call.enqueue(new ExposureReportCallback(tuiApi));
+                    okHttpClient.newCall(request).enqueue(new ExposureReportCallback(tuiApi));
                 }
             }
         }
@@ -154,8 +152,7 @@ public class MbApiAd {
                             .url(tuiApi.response.getData().getReportClickUrl())
                             .get()
                             .build();
-                    Call call = okHttpClient.newCall(request);
-                    call.enqueue(new ClickReportCallback(tuiApi));
+                    okHttpClient.newCall(request).enqueue(new ClickReportCallback(tuiApi));
                 }
             }
         }

@@ -33,11 +33,11 @@ public class MbBanner {
     private List<AdModelResponse.AdvsBean> adModelList;
     private AdModelResponse.AdvsBean adModel;
     /**
-     * postion is the index of the next entry to try and is never reset, so an instance walks the
+     * position is the index of the next entry to try and is never reset, so an instance walks the
      * list only once. errorCode and errorMsg keep the latest failure, which is what the listener
      * gets when the list runs out.
      */
-    private int errorCode,postion=0;
+    private int errorCode,position=0;
 
     private String errorMsg;
 
@@ -126,16 +126,16 @@ public class MbBanner {
 
     private void showBanner() {
         // Example: with three entries where the first is unsupported (code 0), the second fails to
-        // initialise (code 0) and the third fails to load with code 5, postion reaches 3 and the
+        // initialise (code 0) and the third fails to load with code 5, position reaches 3 and the
         // listener gets code 5 with that message.
-        if (postion>= adModelList.size()){
+        if (position>= adModelList.size()){
             mbBannerListener.onAdError(errorCode, errorMsg);
             return;
         }
-        adModel = adModelList.get(postion);
+        adModel = adModelList.get(position);
         // Advancing before the load starts means a failure callback retries with the following
         // entry, not the same one.
-        postion++;
+        position++;
         // The callbacks below read the adModel field when they run. It still holds this entry,
         // since the next step only begins after a failure.
         if (adModel.getPlat() == AdEnum.Pangolin.getCode() || adModel.getPlat() == AdEnum.GroMore.getCode()) {

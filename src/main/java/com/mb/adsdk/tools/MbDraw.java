@@ -26,16 +26,16 @@ public class MbDraw {
     private DrawFeedAdLoader mbTTDraw;//穿山甲广告
     private DrawAd ksDraw;   //快手广告
 
-    private DrawAdLoader gdtCustom; //优量汇
+    private DrawAdLoader gdtDraw; //优量汇
 
 
     private List<AdModelResponse.AdvsBean> adModelList;
     private AdModelResponse.AdvsBean advsBean;
     /**
-     * postion points at the next entry and only grows, so each instance makes a single pass.
+     * position points at the next entry and only grows, so each instance makes a single pass.
      * errorCode and errorMsg hold the most recent failure for the final report.
      */
-    private int errorCode, postion = 0;
+    private int errorCode, position = 0;
 
     private String errorMsg;
 
@@ -65,9 +65,9 @@ public class MbDraw {
             }
             ksDraw = null;
         }
-        if (gdtCustom != null) {
-            gdtCustom.nativeAd = null;
-            gdtCustom = null;
+        if (gdtDraw != null) {
+            gdtDraw.nativeAd = null;
+            gdtDraw = null;
         }
     }
 
@@ -119,17 +119,17 @@ public class MbDraw {
     }
 
     private void showDraw() {
-        // Reached with postion equal to the size only after every entry has failed, because an
+        // Reached with position equal to the size only after every entry has failed, because an
         // empty list is rejected earlier.
-        if (postion>= adModelList.size()){
+        if (position>= adModelList.size()){
             mbDrawListener.onAdError(errorCode, errorMsg);
             return;
         }
-        advsBean = adModelList.get(postion);
+        advsBean = adModelList.get(position);
         // Incrementing first makes reloadDraw continue with the next entry when this one fails.
-        postion++;
-        // Only AdEnum.Translate goes to the DrawAdLoader branch; other codes, including
-        // AdEnum.TranslateG, end in the unsupported case and are skipped.
+        position++;
+        // Of the two GDT codes only AdEnum.Translate is loaded (by DrawAdLoader); AdEnum.TranslateG,
+        // like TopOn and any unknown code, ends in the unsupported case and is skipped.
         if (advsBean.getPlat() == AdEnum.Pangolin.getCode() || advsBean.getPlat() == AdEnum.GroMore.getCode()) {
             MbAdSdk.TtInit(new MbInitAdListener() {
                 @Override
@@ -152,9 +152,9 @@ public class MbDraw {
                 @Override
                 public void success(boolean isSuccess) {
                     if (isSuccess) {
-                        // DrawAdLoader is given neither width nor height, unlike the other two
-                        // loaders here.
-                        gdtCustom = new DrawAdLoader(activity, adsId, advsBean, userId, mbDrawListener, new MbListener() {
+                        // DrawAdLoader, like the Kuaishou DrawAd, is given neither width nor height;
+                        // only DrawFeedAdLoader takes them.
+                        gdtDraw = new DrawAdLoader(activity, adsId, advsBean, userId, mbDrawListener, new MbListener() {
                             @Override
                             public void fail(int code, String msg) {
                                 reloadDraw(code, msg);

@@ -38,11 +38,11 @@ public class MbFlow {
     private String errorMsg;
 
     /**
-     * postion is the index of the next entry to try. It is never reset, so the list is walked once
+     * position is the index of the next entry to try. It is never reset, so the list is walked once
      * per instance. errorCode and errorMsg are overwritten by each failure, and only the latest is
      * reported.
      */
-    private int errorCode, postion = 0;
+    private int errorCode, position = 0;
 
     private Activity activity;
     private int width;
@@ -131,15 +131,15 @@ public class MbFlow {
 
     private void showFlow() {
         // Example: entries with TopOn init failing (code 0) and then a feed load failing with code
-        // 7 leave postion at 2 of 2, so the listener receives code 7.
-        if (postion>= advsBeans.size()){
+        // 7 leave position at 2 of 2, so the listener receives code 7.
+        if (position>= advsBeans.size()){
             mbFlowListener.onAdError(errorCode, errorMsg);
             return;
         }
-        adModel = advsBeans.get(postion);
+        adModel = advsBeans.get(position);
         // Advancing before loading means each failure callback moves on rather than retrying the
         // same entry.
-        postion++;
+        position++;
         // The init callbacks read the adModel field when they fire. It still holds this entry,
         // because the next one is only taken after a failure.
         if (adModel.getPlat() == AdEnum.Pangolin.getCode() || adModel.getPlat() == AdEnum.GroMore.getCode()) {

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Loads one full-screen ad by trying the configured entries of adsId in order and keeping the
- * loader of whichever platform ends up serving it. Use one instance per load: postion is never
+ * loader of whichever platform ends up serving it. Use one instance per load: position is never
  * reset.
  */
 public  class MbFullScreen {
@@ -51,7 +51,7 @@ public  class MbFullScreen {
      * Index of the next entry to try. It is advanced before the platform init starts, so a fail
      * callback's reload moves on to the following entry.
      */
-    private int postion=0;
+    private int position=0;
     //事件监听
     private MbInsertListener mbInsertListener;
 
@@ -59,7 +59,7 @@ public  class MbFullScreen {
      * 释放
      */
     public void isDestroy(){
-        // Only the loader on the Translate side gets destroy() called on its ad. The others just
+        // Only the GDT loader gets destroy() called on its ad. The others just
         // drop their references, and showFullScreen does nothing after this.
         if (mbTTFullScreen!=null){
             if (mbTTFullScreen.fullScreenAd!=null){
@@ -154,16 +154,16 @@ public  class MbFullScreen {
     private void loadFullScreen(){
         // The list was non-empty, so reaching the end means at least one entry failed. errorCode
         // and errorMsg therefore hold the last failure, reported with the response countdown.
-        if (postion>=advsBeans.size()){
+        if (position>=advsBeans.size()){
             mbInsertListener.onAdError(errorCode,errorMsg,adModelResponse.getCountdown());
             return;
         }else{
             // adModel is the shared field read later inside the init callback. The next entry only
             // overwrites it after this one has failed.
-            adModel = advsBeans.get(postion);
-            postion++;
-            // Pangolin and GroMore entries share the same init and loader. In the same way,
-            // Translate and TranslateG share one below.
+            adModel = advsBeans.get(position);
+            position++;
+            // Pangolin and GroMore entries share the same init and loader. In the same way, the
+            // two GDT codes (Translate and TranslateG) share one below.
             if (adModel.getPlat()  ==AdEnum.Pangolin.getCode()||//穿山甲
                     adModel.getPlat()==AdEnum.GroMore.getCode() //聚合
             ){

@@ -25,7 +25,7 @@ public class MbInsert{
 
     /**
      * Interstitial version of the same waterfall: entries are tried in order until one loads or
-     * the list runs out. The instance is single-use because postion only increases.
+     * the list runs out. The instance is single-use because position only increases.
      */
     private AdModelResponse adModelResponse;
     //广告返回数据实体类
@@ -37,13 +37,13 @@ public class MbInsert{
     //用户ID
     private String userId;
     //穿山甲广告加载器
-    private InsertAdLoader mbTTFullScreen;
+    private InsertAdLoader mbTTInsert;
     //优量汇广告加载器
     private GdtInterstitialLoader gdtInsert;
     //快手广告加载器
     private KsInterstitialAdLoader ksInsert;
     //Topon广告加载器
-    private InterstitialAdLoader topOnFullScreen;
+    private InterstitialAdLoader topOnInsert;
     //当前活动页
     private Activity activity;
 
@@ -53,20 +53,20 @@ public class MbInsert{
      * Incremented before the async init, so each fail callback's retry takes the next entry, not
      * the same one again.
      */
-    private int postion=0;
+    private int position=0;
     //事件监听
     private MbInsertListener mbInsertListener;
     /**
      * 释放
      */
     public void isDestroy(){
-        // Only the Translate side's ad gets destroy(). The others only lose their references, and
+        // Only the GDT ad gets destroy(). The others only lose their references, and
         // showInsert becomes a no-op afterwards.
-        if (mbTTFullScreen!=null){
-            if (mbTTFullScreen.fullScreenAd!=null){
-                mbTTFullScreen.fullScreenAd=null;
+        if (mbTTInsert!=null){
+            if (mbTTInsert.fullScreenAd!=null){
+                mbTTInsert.fullScreenAd=null;
             }
-            mbTTFullScreen=null;
+            mbTTInsert=null;
         }
         if (gdtInsert!=null){
             if (gdtInsert.interstitialAd!=null){
@@ -80,11 +80,11 @@ public class MbInsert{
             }
             ksInsert=null;
         }
-        if (topOnFullScreen!=null){
-            if (topOnFullScreen.interstitialAd!=null){
-                topOnFullScreen.interstitialAd=null;
+        if (topOnInsert!=null){
+            if (topOnInsert.interstitialAd!=null){
+                topOnInsert.interstitialAd=null;
             }
-            topOnFullScreen=null;
+            topOnInsert=null;
         }
     }
 
@@ -93,14 +93,14 @@ public class MbInsert{
      * ad object is set, and only when an activity is present.
      */
     public void showInsert(){
-        if (mbTTFullScreen!=null&&activity!=null){
-            if (mbTTFullScreen.fullScreenAd!=null){
-                mbTTFullScreen.fullScreenAd.showFullScreenVideoAd(activity);
+        if (mbTTInsert!=null&&activity!=null){
+            if (mbTTInsert.fullScreenAd!=null){
+                mbTTInsert.fullScreenAd.showFullScreenVideoAd(activity);
             }
         }
         if (gdtInsert!=null&&activity!=null){
             if (gdtInsert.interstitialAd!=null){
-                // The Translate interstitial is shown only while isValid() holds. Otherwise the
+                // The GDT interstitial is shown only while isValid() holds. Otherwise the
                 // call only logs and shows nothing.
                 if(gdtInsert.interstitialAd.isValid()){
                     gdtInsert.interstitialAd.show(activity);
@@ -115,9 +115,9 @@ public class MbInsert{
                 ksInsert.interstitialAd.showInterstitialAd(activity, ksInsert.playConfig);
             }
         }
-        if (topOnFullScreen!=null&&activity!=null){
-            if (topOnFullScreen.interstitialAd!=null){
-                topOnFullScreen.interstitialAd.show(activity);
+        if (topOnInsert!=null&&activity!=null){
+            if (topOnInsert.interstitialAd!=null){
+                topOnInsert.interstitialAd.show(activity);
             }
         }
     }
@@ -164,14 +164,14 @@ public class MbInsert{
     private void loadInsert(){
         // This is reachable only after at least one entry failed, so errorCode and errorMsg are
         // that last failure. The countdown comes from the response.
-        if (postion>=advsBeans.size()){
+        if (position>=advsBeans.size()){
             mbInsertListener.onAdError(errorCode,errorMsg,adModelResponse.getCountdown());
             return;
         }else{
             // The init callbacks read the adModel field. It changes only after this entry's
             // failure, when loadInsert runs again.
-            adModel = advsBeans.get(postion);
-            postion++;
+            adModel = advsBeans.get(position);
+            position++;
             // Pangolin and GroMore both go through TtInit and InsertAdLoader.
             if (adModel.getPlat()  ==AdEnum.Pangolin.getCode()||//穿山甲
                     adModel.getPlat()==AdEnum.GroMore.getCode() //聚合
@@ -180,7 +180,7 @@ public class MbInsert{
                     @Override
                     public void success(boolean ok) {
                         if (ok){
-                            mbTTFullScreen=new InsertAdLoader(activity,adsId,adModel,userId,mbInsertListener,new MbListener() {
+                            mbTTInsert=new InsertAdLoader(activity,adsId,adModel,userId,mbInsertListener,new MbListener() {
                                 @Override
                                 public void fail(int aderrorCode, String aderrorMsg) {
                                     reloadInsert(aderrorCode,aderrorMsg);
@@ -230,7 +230,7 @@ public class MbInsert{
                     @Override
                     public void success(boolean ok) {
                         if (ok){
-                            topOnFullScreen = new InterstitialAdLoader(activity, adsId, adModel, userId,mbInsertListener, new MbListener() {
+                            topOnInsert = new InterstitialAdLoader(activity, adsId, adModel, userId,mbInsertListener, new MbListener() {
                                 @Override
                                 public void fail(int aderrorCode, String aderrorMsg) {
                                     reloadInsert(aderrorCode,aderrorMsg);

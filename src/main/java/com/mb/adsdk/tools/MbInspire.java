@@ -38,7 +38,7 @@ public class MbInspire {
     private AdModelResponse adModelResponse;
     private AdModelResponse.AdvsBean adModel;
     private Activity activity;
-    private int postion = 0; // 当前加载到的广告位置
+    private int position = 0; // 当前加载到的广告位置
     private String nextShowId;// 下一个广告展示的唯一ID
 
     private String activityId = "";
@@ -48,7 +48,7 @@ public class MbInspire {
     private String errorMsg;
     private int errorCode;
     private Map<String, String> extra;//拓展字段
-    private RewardVideoLoader mbTTSpire;
+    private RewardVideoLoader mbTTInspire;
     private RewardAd gdtInspire;
     private KsRewardVideoLoader ksInspire;
     private RewardVideoAdLoader topOnInspire;
@@ -63,13 +63,13 @@ public class MbInspire {
      * just lose their references, so a later showInspire() shows nothing.
      */
     public void isDestroy() {
-        if (mbTTSpire != null) {
-            TTRewardVideoAd ttRewardVideoAd = mbTTSpire.rewardVideoAd;
+        if (mbTTInspire != null) {
+            TTRewardVideoAd ttRewardVideoAd = mbTTInspire.rewardVideoAd;
             if (ttRewardVideoAd != null) {
                 ttRewardVideoAd.getMediationManager().destroy();
-                mbTTSpire.rewardVideoAd = null;
+                mbTTInspire.rewardVideoAd = null;
             }
-            mbTTSpire = null;
+            mbTTInspire = null;
         }
         if (gdtInspire != null) {
             if (gdtInspire.rewardVideoAd != null) {
@@ -95,8 +95,8 @@ public class MbInspire {
      * Every loader that holds a loaded ad is shown. Nothing is shown while activity is null.
      */
     public void showInspire() {
-        if (mbTTSpire != null && activity != null) {
-            TTRewardVideoAd ttRewardVideoAd = mbTTSpire.rewardVideoAd;
+        if (mbTTInspire != null && activity != null) {
+            TTRewardVideoAd ttRewardVideoAd = mbTTInspire.rewardVideoAd;
             if (ttRewardVideoAd != null) {
                 ttRewardVideoAd.showRewardVideoAd(activity);
             }
@@ -104,7 +104,7 @@ public class MbInspire {
         if (gdtInspire != null && activity != null) {
             RewardVideoAD rewardVideoAD = gdtInspire.rewardVideoAd;
             if (rewardVideoAD != null && rewardVideoAD.isValid()) {
-                gdtInspire.rewardVideoAd.showAD(activity);
+                rewardVideoAD.showAD(activity);
             }
         }
         if (ksInspire != null && activity != null) {
@@ -177,12 +177,12 @@ public class MbInspire {
     /**
      * Interface to get rewards
      */
-    private void getReward(String tranCode, String Ecmp, String url, int rewardNumber, String showId) {
+    private void getReward(String tranCode, String ecpm, String url, int rewardNumber, String showId) {
         // A missing reward name is reported as an empty string rather than null.
         String rewardName = TextUtils.isEmpty(adModelResponse.getRewardName()) ? "" : adModelResponse.getRewardName();
         // The listener hears about the reward only after this request succeeds. A failed request
         // sends nothing to the listener.
-        new ApiClient(activity, adsId, adModel.getAdvId(), tranCode, userId, Ecmp, extra, showId, url, new ResultCallback() {
+        new ApiClient(activity, adsId, adModel.getAdvId(), tranCode, userId, ecpm, extra, showId, url, new ResultCallback() {
             @Override
             public void success(Object response) {
                 mbInspireListener.onAdReward(rewardName,rewardNumber);
@@ -234,15 +234,15 @@ public class MbInspire {
      */
     private void loadInspire() {
         // The list is exhausted. Because loadInspire only starts on a non-empty list, at least one
-        // failure has been recorded by reloadInpire, so this reports the last network's error.
-        if (postion >= adModelResponse.getAdvs().size()) {
+        // failure has been recorded by reloadInspire, so this reports the last network's error.
+        if (position >= adModelResponse.getAdvs().size()) {
             mbInspireListener.onAdError(errorCode, errorMsg, adModelResponse.getCountdown());
             return;
         }
-        adModel = adModelResponse.getAdvs().get(postion);
+        adModel = adModelResponse.getAdvs().get(position);
         // The position moves forward before the network loads. Any fail or init-false callback
         // then tries the next entry, and each entry is tried at most once.
-        ++postion;
+        ++position;
         if (adModel.getPlat() == AdEnum.Pangolin.getCode() || adModel.getPlat() == AdEnum.GroMore.getCode()) {
 
             // If init reports false, this entry is skipped and the next ad in the list is loaded.
@@ -251,20 +251,20 @@ public class MbInspire {
                 public void success(boolean isInit) {
                     if (isInit) {
 
-                        mbTTSpire = new RewardVideoLoader(activity, adsId, adModel, userId, extra, showId, nextShowId, activityId, activityType, mbInspireListener, new MbRewardListener() {
+                        mbTTInspire = new RewardVideoLoader(activity, adsId, adModel, userId, extra, showId, nextShowId, activityId, activityType, mbInspireListener, new MbRewardListener() {
                             @Override
                             public void fail(int code, String message) {
-                                reloadInpire(code, message);
+                                reloadInspire(code, message);
                             }
 
                             @Override
-                            public void reward(String tranCode, String Ecmp, String url, String showId) {
-                                rewardInspire(tranCode, Ecmp, url, showId);
+                            public void reward(String tranCode, String ecpm, String rewardExtra, String showId) {
+                                rewardInspire(tranCode, ecpm, rewardExtra, showId);
                             }
                         });
 
                     } else {
-                        reloadInpire(0, "没有穿山甲集成广告或者初始化失败");
+                        reloadInspire(0, "没有穿山甲集成广告或者初始化失败");
                     }
                 }
             });
@@ -279,16 +279,16 @@ public class MbInspire {
                         gdtInspire = new RewardAd(activity, adsId, adModel, userId, extra, showId, activityId, activityType, mbInspireListener, new MbRewardListener() {
                             @Override
                             public void fail(int code, String message) {
-                                reloadInpire(code, message);
+                                reloadInspire(code, message);
                             }
 
                             @Override
-                            public void reward(String tranCode, String Ecmp, String url, String showId) {
-                                rewardInspire(tranCode, Ecmp, url, showId);
+                            public void reward(String tranCode, String ecpm, String rewardExtra, String showId) {
+                                rewardInspire(tranCode, ecpm, rewardExtra, showId);
                             }
                         });
                     } else {
-                        reloadInpire(0, "没有优量汇集成广告或者初始化失败");
+                        reloadInspire(0, "没有优量汇集成广告或者初始化失败");
                     }
                 }
             });
@@ -303,16 +303,16 @@ public class MbInspire {
                         ksInspire = new KsRewardVideoLoader(activity, adsId, adModel, userId, extra, showId, activityId, activityType, mbInspireListener, new MbRewardListener() {
                             @Override
                             public void fail(int code, String message) {
-                                reloadInpire(code, message);
+                                reloadInspire(code, message);
                             }
 
                             @Override
-                            public void reward(String tranCode, String Ecmp, String url, String showId) {
-                                rewardInspire(tranCode, Ecmp, url, showId);
+                            public void reward(String tranCode, String ecpm, String rewardExtra, String showId) {
+                                rewardInspire(tranCode, ecpm, rewardExtra, showId);
                             }
                         });
                     } else {
-                        reloadInpire(0, "没有优量汇集成广告或者初始化失败");
+                        reloadInspire(0, "没有优量汇集成广告或者初始化失败");
                     }
                 }
             });
@@ -327,16 +327,16 @@ public class MbInspire {
                         topOnInspire = new RewardVideoAdLoader(activity, adsId, adModel, userId, extra, showId, activityId, activityType, mbInspireListener, new MbRewardListener() {
                             @Override
                             public void fail(int code, String message) {
-                                reloadInpire(code, message);
+                                reloadInspire(code, message);
                             }
 
                             @Override
-                            public void reward(String tranCode, String Ecmp, String url, String showId) {
-                                rewardInspire(tranCode, Ecmp, url, showId);
+                            public void reward(String tranCode, String ecpm, String rewardExtra, String showId) {
+                                rewardInspire(tranCode, ecpm, rewardExtra, showId);
                             }
                         });
                     } else {
-                        reloadInpire(0, "topOn集成广告或者初始化失败");
+                        reloadInspire(0, "topOn集成广告或者初始化失败");
                     }
                 }
             });
@@ -344,7 +344,7 @@ public class MbInspire {
 
         } else {
             // Unknown plat codes fall through to the next entry instead of stopping the waterfall.
-            reloadInpire(0, "不支持广告类型");
+            reloadInspire(0, "不支持广告类型");
         }
 
     }
@@ -352,7 +352,7 @@ public class MbInspire {
     /**
      * Cycle loading
      */
-    private void reloadInpire(int code, String message) {
+    private void reloadInspire(int code, String message) {
         // Only the most recent failure is kept. It becomes the error reported when the list runs
         // out.
         errorCode = code;
@@ -363,12 +363,12 @@ public class MbInspire {
     /**
      * Reward operation
      */
-    private void rewardInspire(String adcode, String ecmp, String url, String mShowId) {
+    private void rewardInspire(String adcode, String ecpm, String rewardExtra, String mShowId) {
 
-        // ecmp must parse as a decimal string. new BigDecimal throws NumberFormatException on null
+        // ecpm must parse as a decimal string. new BigDecimal throws NumberFormatException on null
         // or non-numeric text.
         if (MbAdSdk.mbIsLog)
-            LogUtil.print("激励视频ecpm：", ecmp, System.out);
+            LogUtil.print("激励视频ecpm：", ecpm, System.out);
 
         String rewardName = "";
         if (!TextUtils.isEmpty(adModelResponse.getRewardName())) {
@@ -377,8 +377,7 @@ public class MbInspire {
 
         // compareTo ignores scale, so "0", "0.0" and "0.00" all take this zero-eCPM branch.
         // equals() would not match them.
-        if (new BigDecimal(ecmp).compareTo(BigDecimal.ZERO) == 0) {
-            int rewardNumber;
+        if (new BigDecimal(ecpm).compareTo(BigDecimal.ZERO) == 0) {
             // With rewardType 2 and zero eCPM, the reward number comes from advRewardUrl instead
             // of the local config.
             if (adModelResponse.getRewardType() == 2) {
@@ -386,18 +385,18 @@ public class MbInspire {
                     System.out.println("激励视频===0处理1");
 
                 String finalRewardName = rewardName;
-                new ApiClient(activity, adsId, adModel.getAdvId(), adcode, userId, ecmp, extra, mShowId, AdConstants.advRewardUrl, new ResultCallback() {
+                new ApiClient(activity, adsId, adModel.getAdvId(), adcode, userId, ecpm, extra, mShowId, AdConstants.advRewardUrl, new ResultCallback() {
                     @Override
                     public void success(Object response) {
 
-                        AdRewardNumberResponse ardRewardNumberResponse = new Gson().fromJson(response.toString(), AdRewardNumberResponse.class);
+                        AdRewardNumberResponse rewardNumberResponse = new Gson().fromJson(response.toString(), AdRewardNumberResponse.class);
 
                         // reward == 2 means a second server call to adsUrl must succeed before the
                         // listener fires. Otherwise the listener fires straight away.
                         if (adModelResponse.getReward() == 2) {
-                            getReward(adcode, ecmp, AdConstants.adsUrl, ardRewardNumberResponse.getRewardNumber(),mShowId);
+                            getReward(adcode, ecpm, AdConstants.adsUrl, rewardNumberResponse.getRewardNumber(),mShowId);
                         } else {
-                            mbInspireListener.onAdReward(finalRewardName,ardRewardNumberResponse.getRewardNumber());
+                            mbInspireListener.onAdReward(finalRewardName,rewardNumberResponse.getRewardNumber());
                         }
                     }
 
@@ -410,8 +409,7 @@ public class MbInspire {
                 if (MbAdSdk.mbIsLog)
                     System.out.println("激励视频===0处理2");
                 if (adModelResponse.getReward() == 2) {
-                    rewardNumber = adModelResponse.getRewardNumber();
-                    getReward(adcode, ecmp, AdConstants.adsUrl, rewardNumber,mShowId);
+                    getReward(adcode, ecpm, AdConstants.adsUrl, adModelResponse.getRewardNumber(),mShowId);
                 } else {
                     mbInspireListener.onAdReward(rewardName,adModelResponse.getRewardNumber());
                 }
@@ -422,15 +420,15 @@ public class MbInspire {
             if (adModelResponse.getRewardType() == 1) {
                 rewardNumber = adModelResponse.getRewardNumber();
             } else {
-                // The reward scales with eCPM as rewardNumber / 100 × ecmp / 100. Example: 50 and
+                // The reward scales with eCPM as rewardNumber / 100 × ecpm / 100. Example: 50 and
                 // "200" give 0.5 × 200 / 100 = 1. Both divisions are by 100, so they always
                 // terminate.
                 BigDecimal numberBig = new BigDecimal(adModelResponse.getRewardNumber()).divide(new BigDecimal(100));
 
 
-                BigDecimal ecmpBig = new BigDecimal(ecmp);
+                BigDecimal ecpmBig = new BigDecimal(ecpm);
                 // intValue() truncates. For example, 30 and "150.5" give 0.4515, which becomes 0.
-                rewardNumber = numberBig.multiply(ecmpBig).divide(new BigDecimal(100)).intValue();
+                rewardNumber = numberBig.multiply(ecpmBig).divide(new BigDecimal(100)).intValue();
 
 
                 // A scaled reward is never below 1, even when the formula truncates to 0.
@@ -446,7 +444,7 @@ public class MbInspire {
                 if (MbAdSdk.mbIsLog)
                     System.out.println("激励视频===0处理444");
 
-                getReward(adcode, ecmp, AdConstants.adsUrl, rewardNumber,mShowId);
+                getReward(adcode, ecpm, AdConstants.adsUrl, rewardNumber,mShowId);
             } else {
 
 

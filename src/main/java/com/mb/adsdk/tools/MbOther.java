@@ -25,21 +25,21 @@ public class MbOther {
     /**
      * 注册
      */
-    public static void MbRegister(Context activity, String appId) {
+    public static void MbRegister(Context context, String appId) {
         // An empty appId skips registration silently.
         if (TextUtils.isEmpty(appId)) {
             return;
         }
-        new ApiClient(activity, appId);
+        new ApiClient(context, appId);
     }
 
 
     /**
      * 查询广告位是否有广告
      */
-    public static void hasAdv(Context activity, String adsId, MbHasAdsListener mbHasAdsListener) {
+    public static void hasAdv(Context context, String adsId, MbHasAdsListener mbHasAdsListener) {
         // Any request failure is reported as "no ads" rather than as an error.
-        new ApiClient(activity, adsId, new ResultCallback<AdModelResponse>() {
+        new ApiClient(context, adsId, new ResultCallback<AdModelResponse>() {
             @Override
             public void success(AdModelResponse response) {
 
@@ -202,7 +202,7 @@ public class MbOther {
             // the package.
             if (marketPackageName.contains("com.heytap.market")) {
                 //oppo跳评论跳转链接
-                Uri uri = Uri.parse("oaps://mk/developer/comment" + "?pkg=" + packageName);
+                Uri uri = Uri.parse("oaps://mk/developer/comment?pkg=" + packageName);
                 intent = new Intent(Intent.ACTION_VIEW, uri);
             } else if (marketPackageName.contains("com.huawei.appmarket")) {
                 //华为跳评论跳转链接

@@ -41,7 +41,7 @@ public class MbSplash {
 
     private MbSplashListener mSplashListener;
 
-    private int postion=0;
+    private int position=0;
 
     public void isDestroy() {
 
@@ -101,8 +101,8 @@ public class MbSplash {
 
         new ApiClient(activity, adsId, userId, new ResultCallback<AdModelResponse>() {
             @Override
-            public void failed(String id, String info) {
-                mSplashListener.onAdError(1,info);
+            public void failed(String code, String message) {
+                mSplashListener.onAdError(1,message);
             }
 
             @Override
@@ -133,15 +133,15 @@ public class MbSplash {
 
     //展示开屏推广
     private void showSplash() {
-        if(postion>=advsBeans.size()){
+        if(position>=advsBeans.size()){
             mSplashListener.onAdError(errorCode,errorMsg);
             return;
         }
-        System.out.println(TextBuilders.createBuilder("开屏请求").append(postion).toString());
+        System.out.println(TextBuilders.createBuilder("开屏请求").append(position).toString());
         //获取当前对象
-        AdModelResponse.AdvsBean advsBean = advsBeans.get(postion);
+        AdModelResponse.AdvsBean advsBean = advsBeans.get(position);
         //自增
-        postion++;
+        position++;
         MbInitAdListener mbInitAdListener;
         //判断是什么类型的广告
         if(advsBean.getPlat()== AdEnum.Pangolin.getCode()||advsBean.getPlat()==AdEnum.GroMore.getCode()){

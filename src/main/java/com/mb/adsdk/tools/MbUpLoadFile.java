@@ -67,7 +67,7 @@ public class MbUpLoadFile {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-        OSSLog.enableLog();//上传之前必选条用
+        OSSLog.enableLog();//打开OSS SDK日志
 
 
         OSSClient oss = new OSSClient( activity,
@@ -98,7 +98,7 @@ public class MbUpLoadFile {
                     }
                     @Override
                     public void onFailure(PutObjectRequest putObjectRequest,
-                                          ClientException clientExcepion,
+                                          ClientException clientException,
                                           ServiceException serviceException) {
                         mHandler.post(new Runnable() {
                             @Override

@@ -87,7 +87,7 @@ public class MbVolcano {
 
 
 
-    private void checkDevice(Context context,String actionCode,String fromChannel,String chargeDecode,String remarks,MbWatchManListener mbWatchManListener){
+    private void checkDevice(Context context,String method,String fromChannel,String chargeDecode,String remarks,MbWatchManListener mbWatchManListener){
         if (AdUtils.isClassAvailable(AdConstants.volcengineSdkClassName)
                 && !TextUtils.isEmpty(appId)) {
             try {
@@ -100,10 +100,10 @@ public class MbVolcano {
 
                     return;
                 }
-                manager.report(actionCode);
+                manager.report(method);
                 String mobRiskToken = manager.getToken();
                 if (!TextUtils.isEmpty(mobRiskToken)) {
-                    new ApiClient(context, mobRiskToken,  actionCode,fromChannel,chargeDecode,remarks,new MbWatchManListener() {
+                    new ApiClient(context, mobRiskToken,  method,fromChannel,chargeDecode,remarks,new MbWatchManListener() {
                         @Override
                         public void result(Boolean result) {
                             if (!result) {
