@@ -22,7 +22,7 @@ import com.mb.adsdk.networks.request.AdRequest;
 import com.mb.adsdk.networks.response.AdInitResponse;
 import com.mb.adsdk.networks.response.AdResponse;
 import com.mb.adsdk.networks.response.AdRewardResponse;
-import com.mb.adsdk.networks.response.WathchManResponse;
+import com.mb.adsdk.networks.response.WatchManResponse;
 import com.mb.adsdk.tools.MbAdSdk;
 
 import java.io.IOException;
@@ -59,14 +59,14 @@ public class ApiClient {
 
 
     public final AdRequest buildBaseRequest() {
-        String currrentTime = String.valueOf(System.currentTimeMillis());
-        currrentTime = currrentTime.substring(0, 10);
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        timestamp = timestamp.substring(0, 10);
 
 
         AdRequest request = new AdRequest();
         request.setAppId(MbAdSdk.mbAppId);
         request.setChannelId(MbAdSdk.mChannelId);
-        request.setTimestamp(currrentTime);
+        request.setTimestamp(timestamp);
         request.setVersion(AdConstants.versionName);
         request.setModel(Build.MODEL);
         if(!TextUtils.isEmpty(MbAdSdk.mAid)) {
@@ -109,10 +109,9 @@ public class ApiClient {
 
         AdRequest request = buildBaseRequest();
         request.setOs("android");
-        String osversion = android.os.Build.VERSION.RELEASE;
-        request.setOsVersion(osversion);
+        request.setOsVersion(Build.VERSION.RELEASE);
         request.setAppVersion(MbAdSdk.mAppVersion);
-        request.setDeviceBrand(android.os.Build.BRAND);
+        request.setDeviceBrand(Build.BRAND);
 
         if (!TextUtils.isEmpty(MbAdSdk.netType)) {
             request.setNetType(MbAdSdk.netType);
@@ -216,9 +215,9 @@ public class ApiClient {
         });
     }
 
-    public ApiClient(final Context context, String debugClientId) {
+    public ApiClient(final Context context, String clientId) {
         AdRequest request = buildBaseRequest();
-        request.setClientId(debugClientId);
+        request.setClientId(clientId);
         //校验参数
         String json = gson.toJson(request);
         String query = AdUtils.buildQueryString(json);
@@ -305,9 +304,9 @@ public class ApiClient {
                 }
 
                 if (!TextUtils.isEmpty(body)) {
-                    final WathchManResponse watchManResponse;
+                    final WatchManResponse watchManResponse;
                     try {
-                        watchManResponse = gson.fromJson(body, WathchManResponse.class);
+                        watchManResponse = gson.fromJson(body, WatchManResponse.class);
                     } catch (JsonParseException e) {
                         onFailure(call, new IOException(e));
                         return;
@@ -465,10 +464,10 @@ public class ApiClient {
         });
     }
 
-    public ApiClient(Context context, final String token, final String method, final int user_id, final MbWatchManListener watchListener) {
+    public ApiClient(Context context, final String token, final String method, final int channel, final MbWatchManListener watchListener) {
         AdRequest request = buildBaseRequest();
         request.setToken(token);
-        request.setChannel(String.valueOf(user_id));
+        request.setChannel(String.valueOf(channel));
         request.setMethod(method);
         //校验参数
         String json = gson.toJson(request);
@@ -516,9 +515,9 @@ public class ApiClient {
 
                 if (!TextUtils.isEmpty(body)) {
 
-                    final WathchManResponse watchResponse;
+                    final WatchManResponse watchResponse;
                     try {
-                        watchResponse = gson.fromJson(body, WathchManResponse.class);
+                        watchResponse = gson.fromJson(body, WatchManResponse.class);
                     } catch (JsonParseException e) {
                         onFailure(call, new IOException(e));
                         return;
@@ -694,13 +693,13 @@ public class ApiClient {
     /**
      * 广告展示上报
      */
-    public ApiClient(Context context, final String adsId, final String advId, final String codeNo, final String clientId, final String showId, final String transId) {
+    public ApiClient(Context context, final String adsId, final String advId, final String codeNo, final String clientId, final String showId, final String reqId) {
             AdRequest request = buildBaseRequest();
 
             request.setAdsId(adsId);
             request.setAdvId(advId);
-            if(!TextUtils.isEmpty(transId)) {
-                request.setReqId(transId);
+            if(!TextUtils.isEmpty(reqId)) {
+                request.setReqId(reqId);
             }
             if (!TextUtils.isEmpty(clientId)) {
                 request.setClientId(clientId);
@@ -758,12 +757,11 @@ public class ApiClient {
     /**
      * 激励视频奖励请求
      */
-    public ApiClient(Context context, final String adsId, final String advId, final String codeNo, final String clientId, final String action, final Map<String, String> extra, final String showId, final String apiUrl, final ResultCallback callback) {
+    public ApiClient(Context context, final String adsId, final String advId, final String codeNo, final String clientId, final String ecpm, final Map<String, String> extra, final String showId, final String apiUrl, final ResultCallback callback) {
         String sRand = "";
         for (int i = 0; i < 4; i++) {
             Random rand = new Random();
-            int n = rand.nextInt(10);
-            sRand += n;
+            sRand += rand.nextInt(10);
         }
 
 
@@ -785,8 +783,8 @@ public class ApiClient {
                 request.setClientId(clientId);
             }
 
-            if (!TextUtils.isEmpty(action)) {
-                request.setEcpm(action);
+            if (!TextUtils.isEmpty(ecpm)) {
+                request.setEcpm(ecpm);
             }
             //校验参数
             String json = gson.toJson(request);
@@ -872,7 +870,7 @@ public class ApiClient {
      */
     public static String getUserAgent(Context context) {
         String userAgent;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 userAgent = WebSettings.getDefaultUserAgent(context);
             } catch (Exception e) {
@@ -1019,20 +1017,20 @@ public class ApiClient {
     }
 
 
-    public ApiClient(Context context, final String token, final String method, final String aid, final String idCard, final String userId, final MbWatchManListener watchListener) {
+    public ApiClient(Context context, final String token, final String method, final String fromChannel, final String chargeDecode, final String remarks, final MbWatchManListener watchListener) {
             AdRequest request = buildBaseRequest();
             request.setToken(token);
             request.setChannel("5");
             request.setMethod(method);
-            request.setAccountType(aid);
+            request.setAccountType(fromChannel);
             if(method.equals(AntiEnum.Login.getCode())) {
-                request.setOpenId(idCard);
+                request.setOpenId(chargeDecode);
             }else if(method.equals(AntiEnum.Activity.getCode())) {
-                request.setActivityId(userId);
-                request.setActivityType(idCard);
+                request.setActivityId(remarks);
+                request.setActivityType(chargeDecode);
             }else if(method.equals(AntiEnum.Withdrawal.getCode())) {
-                request.setAmount(userId);
-                request.setOpenId(idCard);
+                request.setAmount(remarks);
+                request.setOpenId(chargeDecode);
             }
             //校验参数
 
@@ -1080,7 +1078,7 @@ public class ApiClient {
                     try {
                         if (!TextUtils.isEmpty(body)) {
 
-                            final WathchManResponse watchResponse = gson.fromJson(body, WathchManResponse.class);
+                            final WatchManResponse watchResponse = gson.fromJson(body, WatchManResponse.class);
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
