@@ -55,13 +55,11 @@ public class BdCustomInit extends MediationCustomInitLoader {
 
     @Override
     public String getSdkInfo(Context context, Map<String, Object> extra) {
-        new StringBuilder().append("getSdkInfo extra = ").append(extra);
         return "sdk info";
     }
 
     @Override
     public String getBiddingToken(Context context, Map<String, Object> extra) {
-        new StringBuilder().append("getBiddingToken extra = ").append(extra);
         return "bidding token";
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 public class BdCustomerBanner extends MediationCustomBannerLoader {
     private static final String TAG = "BdCustomerBanner";
-    private View ksBanner;
+    private View bannerView;
     private Context mContext;
 
     @Override
@@ -37,7 +37,7 @@ public class BdCustomerBanner extends MediationCustomBannerLoader {
         mContext = context;
         // The layout is inflated on the calling thread before the background work starts.
         // getAdView therefore returns this view even before any ad data is bound.
-        ksBanner = ViewGroup.inflate(context, R.layout.ks_custom_banner, null);
+        bannerView = ViewGroup.inflate(context, R.layout.ks_custom_banner, null);
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -57,13 +57,13 @@ public class BdCustomerBanner extends MediationCustomBannerLoader {
                         }
 
                         @Override
-                        public void onNativeFail(int i, String s, NativeResponse nativeResponse) {
-                            callLoadFail(i, s);
+                        public void onNativeFail(int code, String msg, NativeResponse nativeResponse) {
+                            callLoadFail(code, msg);
                         }
 
                         @Override
-                        public void onNoAd(int i, String s, NativeResponse nativeResponse) {
-                            callLoadFail(i, s);
+                        public void onNoAd(int code, String msg, NativeResponse nativeResponse) {
+                            callLoadFail(code, msg);
                         }
 
                         @Override
@@ -89,15 +89,15 @@ public class BdCustomerBanner extends MediationCustomBannerLoader {
     }
 
     /**
-     * This needs load to have run first, since it reads ksBanner and uses mContext for Glide.
+     * This needs load to have run first, since it reads bannerView and uses mContext for Glide.
      */
     private void setBanner(NativeResponse nativeResponse) {
-        TextView tv_name = ksBanner.findViewById(R.id.tv_name);
-        TextView tv_des = ksBanner.findViewById(R.id.tv_desc);
-        Button bt_download = ksBanner.findViewById(R.id.bt_download);
-        ImageView iv_close = ksBanner.findViewById(R.id.iv_close);
-        ImageView iv_logo = ksBanner.findViewById(R.id.iv_logo);
-        ImageView iv_icon = ksBanner.findViewById(R.id.iv_icon);
+        TextView tv_name = bannerView.findViewById(R.id.tv_name);
+        TextView tv_des = bannerView.findViewById(R.id.tv_desc);
+        Button bt_download = bannerView.findViewById(R.id.bt_download);
+        ImageView iv_close = bannerView.findViewById(R.id.iv_close);
+        ImageView iv_logo = bannerView.findViewById(R.id.iv_logo);
+        ImageView iv_icon = bannerView.findViewById(R.id.iv_icon);
 
         tv_name.setText(nativeResponse.getBrandName());
         tv_des.setText(nativeResponse.getDesc());
@@ -113,7 +113,7 @@ public class BdCustomerBanner extends MediationCustomBannerLoader {
             @Override
             public void onClick(View v) {
                 // The view is hidden before the close is reported to mediation.
-                ksBanner.setVisibility(View.GONE);
+                bannerView.setVisibility(View.GONE);
                 callBannerAdClosed();
             }
         });
@@ -131,7 +131,7 @@ public class BdCustomerBanner extends MediationCustomBannerLoader {
         clickViews.add(iv_icon);
         clickViews.add(tv_name);
         clickViews.add(tv_des);
-        nativeResponse.registerViewForInteraction(ksBanner, clickViews, new ArrayList<>(), new NativeResponse.AdInteractionListener() {
+        nativeResponse.registerViewForInteraction(bannerView, clickViews, new ArrayList<>(), new NativeResponse.AdInteractionListener() {
             @Override
             public void onAdClick() {
                 callBannerAdClick();
@@ -162,7 +162,7 @@ public class BdCustomerBanner extends MediationCustomBannerLoader {
 
     @Override
     public View getAdView() {
-        return ksBanner;
+        return bannerView;
     }
 
     @Override

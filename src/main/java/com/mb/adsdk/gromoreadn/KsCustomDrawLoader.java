@@ -41,27 +41,27 @@ public class KsCustomDrawLoader extends MediationCustomDrawLoader {
             public void run() {
                 mContext = context;
                 if (KsAdSDK.getLoadManager() != null) {
-                    long parseLong = 0L;
+                    long slotId = 0L;
                     try {
                         // The slot id must be a decimal long. A non-numeric or null id throws
                         // here, and the load ends with code -1 before any request is made.
-                        parseLong = Long.parseLong(serviceConfig.getADNNetworkSlotId());
+                        slotId = Long.parseLong(serviceConfig.getADNNetworkSlotId());
                     } catch (Exception e) {
                         callLoadFail(-1, "msg");
                         return;
                     }
-                    KsScene.Builder builder = new KsScene.Builder(parseLong);
+                    KsScene.Builder builder = new KsScene.Builder(slotId);
                     // The accepted image size is sent to Kuaishou and later passed unchanged to
                     // each KsDrawExpressAd.
                     builder.height(adSlot.getImgAcceptedHeight());
                     builder.width(adSlot.getImgAcceptedWidth());
                     builder.adNum(adSlot.getAdCount());
-                    KsScene mKsScene = builder.build();
+                    KsScene scene = builder.build();
 
-                    KsLoadManager.DrawAdListener mDrawAdFullScreenListener = new KsLoadManager.DrawAdListener() {
+                    KsLoadManager.DrawAdListener drawAdListener = new KsLoadManager.DrawAdListener() {
                         @Override
-                        public void onError(int i, String s) {
-                            callLoadFail(i, s);
+                        public void onError(int code, String msg) {
+                            callLoadFail(code, msg);
                         }
 
                         @Override
@@ -85,7 +85,7 @@ public class KsCustomDrawLoader extends MediationCustomDrawLoader {
                     };
                     KsLoadManager ksLoadManager = KsAdSDK.getLoadManager();
                     if (ksLoadManager != null) {
-                        ksLoadManager.loadDrawAd(mKsScene, mDrawAdFullScreenListener);
+                        ksLoadManager.loadDrawAd(scene, drawAdListener);
                     } else {
                         callLoadFail(9999, "KsLoadManager is null can not load ads");
                     }

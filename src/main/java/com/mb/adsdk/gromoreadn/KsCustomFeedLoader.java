@@ -12,7 +12,6 @@ import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsScene;
 import com.mb.adsdk.AdConstants;
 import com.mb.adsdk.AdUtils;
-import com.mb.adsdk.TextBuilders;
 import com.mb.adsdk.ThreadUtils;
 
 import java.util.ArrayList;
@@ -36,11 +35,6 @@ public class KsCustomFeedLoader extends MediationCustomNativeLoader {
     public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig) {
         // Returns without any callback when the Kuaishou SDK classes are missing.
         if(!AdUtils.isClassAvailable(AdConstants.ksSdkClassName)) return;
-        new StringBuilder().append("csjm ks context = ").append(context);
-        new StringBuilder().append("csjm ks adSlot = ").append(adSlot);
-        new StringBuilder().append("csjm ks serviceConfig = ").append(serviceConfig);
-        new StringBuilder().append("csjm ks isNativeAd = ").append(isNativeAd());
-        new StringBuilder().append("csjm ks isExpressRender = ").append(isExpressRender());
         getAdm();
         getExtraDataNoParse();
         Runnable runnable = new Runnable() {
@@ -48,24 +42,24 @@ public class KsCustomFeedLoader extends MediationCustomNativeLoader {
             public void run() {
                 mContext = context;
                 if (KsAdSDK.getLoadManager() != null) {
-                    long parseLong = 0L;
+                    long slotId = 0L;
                     try {
                         // The slot id must parse as a long. Otherwise the load fails with code -1
                         // and no request is made.
-                        parseLong = Long.parseLong(serviceConfig.getADNNetworkSlotId());
+                        slotId = Long.parseLong(serviceConfig.getADNNetworkSlotId());
                     } catch (Exception e) {
                         callLoadFail(-1, "error");
                         return;
                     }
                     // Only the ad count goes into this scene. The draw loader also sets width and
                     // height.
-                    KsScene mKsScene = new KsScene.Builder(parseLong).adNum(adSlot.getAdCount()) .build();
+                    KsScene scene = new KsScene.Builder(slotId).adNum(adSlot.getAdCount()) .build();
                     // Native takes priority. When both isNativeAd and isExpressRender are true,
                     // only the self-rendered path runs.
                     if (isNativeAd()) {
                         System.out.println("快手自定义信息流自渲染");
 
-                        KsAdSDK.getLoadManager().loadNativeAd(mKsScene,new KsLoadManager.NativeAdListener() {
+                        KsAdSDK.getLoadManager().loadNativeAd(scene,new KsLoadManager.NativeAdListener() {
                             @Override
                             public void onError(int code, String msg) {
                                 callLoadFail(code, msg);
@@ -73,9 +67,6 @@ public class KsCustomFeedLoader extends MediationCustomNativeLoader {
 
                             @Override
                             public void onNativeAdLoad(List<KsNativeAd> list) {
-                                if (list != null) {
-                                    TextBuilders.createBuilder("加载ks feed自渲染广告广告成功，数量:").append(list.size());
-                                }
                                 // A null result and an empty result are both reported as no fill
                                 // with code 9999.
                                 if (list == null || list.isEmpty()) {
@@ -95,12 +86,10 @@ public class KsCustomFeedLoader extends MediationCustomNativeLoader {
                     } else if (isExpressRender()) {
                         System.out.println("快手自定义信息流模板");
 
-                        KsAdSDK.getLoadManager().loadConfigFeedAd(mKsScene,new KsLoadManager.FeedAdListener() {
+                        KsAdSDK.getLoadManager().loadConfigFeedAd(scene,new KsLoadManager.FeedAdListener() {
                             @Override
-                            public void onError(int i, String s) {
-                                new StringBuilder().append("onNoAD errorCode = ").append(i)
-                                        .append(" errorMessage = ").append(s);
-                                callLoadFail(i, s);
+                            public void onError(int code, String msg) {
+                                callLoadFail(code, msg);
                             }
 
                             @Override
@@ -131,9 +120,5 @@ public class KsCustomFeedLoader extends MediationCustomNativeLoader {
 
     @Override
     public void receiveBidResult(boolean win, double winnerPrice, int loseReason, Map<String, Object> extra) {
-        new StringBuilder().append("receiveBidResult win = ").append(win);
-        new StringBuilder().append("receiveBidResult winnerPrice = ").append(winnerPrice);
-        new StringBuilder().append("receiveBidResult loseReason = ").append(loseReason);
-        new StringBuilder().append("receiveBidResult extra = ").append(extra);
     }
 }

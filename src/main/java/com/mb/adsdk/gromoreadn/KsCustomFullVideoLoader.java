@@ -100,8 +100,6 @@ public class KsCustomFullVideoLoader extends MediationCustomFullVideoLoader {
         if (!AdUtils.isClassAvailable(AdConstants.ksSdkClassName)) {
             return;
         }
-        new StringBuilder().append("KsCustomFullVideoLoader adSlot = ").append(adSlot);
-        new StringBuilder().append("KsCustomFullVideoLoader serviceConfig = ").append(serviceConfig);
         // The request is made from the main thread.
         ThreadUtils.runOnMainThread(new Runnable() {
             @Override
@@ -121,9 +119,8 @@ public class KsCustomFullVideoLoader extends MediationCustomFullVideoLoader {
                     KsScene scene = new KsScene.Builder(ks_posId).build();
                     KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
                         @Override
-                        public void onError(int i, String s) {
-                            new StringBuilder().append("KsCustomFullVideoLoader onError i:").append(i).append("  s:").append(s);
-                            callLoadFail(i, s);
+                        public void onError(int code, String msg) {
+                            callLoadFail(code, msg);
                         }
 
                         @Override
@@ -144,7 +141,6 @@ public class KsCustomFullVideoLoader extends MediationCustomFullVideoLoader {
                                     if (ecpm < 0) {
                                         ecpm = 0;
                                     }
-                                    new StringBuilder().append("ecpm:").append(ecpm);
                                     callLoadSuccess(ecpm);
                                 } else {
                                     callLoadSuccess();

@@ -92,13 +92,11 @@ public class KsCustomInit extends MediationCustomInitLoader {
 
     @Override
     public String getBiddingToken(Context context, Map<String, Object> extra) {
-        new StringBuilder().append("getBiddingToken extra = ").append(extra);
         return "bidding token";
     }
 
     @Override
     public String getSdkInfo(Context context, Map<String, Object> extra) {
-        new StringBuilder().append("getSdkInfo extra = ").append(extra);
         return "sdk info";
     }
 }

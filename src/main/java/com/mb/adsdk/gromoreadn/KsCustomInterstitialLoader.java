@@ -55,7 +55,6 @@ public class KsCustomInterstitialLoader extends MediationCustomInterstitialLoade
                     KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
                         @Override
                         public void onError(int errCode, String errMsg) {
-                            new StringBuilder().append("KsCustomInterstitialLoader onError   errCode:").append(errCode).append("  errMsg:").append(errMsg);
                             callLoadFail(errCode, errMsg);
                         }
 
@@ -77,8 +76,6 @@ public class KsCustomInterstitialLoader extends MediationCustomInterstitialLoade
                                     if (ecpm < 0) {
                                         ecpm = 0;
                                     }
-                                    new StringBuilder().append("ecpm:").append(ecpm);
-                                    new StringBuilder().append("KsCustomInterstitialLoader onInterstitialAdLoad  ecpm:").append(ecpm);
                                     callLoadSuccess(ecpm);
                                 } else {
                                     callLoadSuccess();

@@ -97,8 +97,6 @@ public class KsCustomRewardLoader extends MediationCustomRewardVideoLoader {
         if (!AdUtils.isClassAvailable(AdConstants.ksSdkClassName)) {
             return;
         }
-        new StringBuilder().append("csjm ks adSlot = ").append(adSlot);
-        new StringBuilder().append("csjm ks serviceConfig = ").append(serviceConfig);
 
         // The request is made from the main thread. If the load manager is null, the load fails.
         ThreadUtils.runOnMainThread(new Runnable() {
@@ -129,9 +127,9 @@ public class KsCustomRewardLoader extends MediationCustomRewardVideoLoader {
                     sceneBuilder.rewardCallbackExtraData(hashMap);
                     KsAdSDK.getLoadManager().loadRewardVideoAd(sceneBuilder.build(), new KsLoadManager.RewardVideoAdListener() {
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String msg) {
                             //激励视频广告加载失败回调
-                            callLoadFail(i, s);
+                            callLoadFail(code, msg);
                         }
 
                         @Override
@@ -152,7 +150,6 @@ public class KsCustomRewardLoader extends MediationCustomRewardVideoLoader {
                                     if (ecpm < 0) {
                                         ecpm = 0;
                                     }
-                                    new StringBuilder().append("ecpm:").append(ecpm);
                                     callLoadSuccess(ecpm);
                                 } else {
                                     callLoadSuccess();

@@ -44,11 +44,11 @@ public class KsCustomSplashLoader extends MediationCustomSplashLoader {
                 return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
             }
         };
-        Future<MediationConstant.AdIsReadyStatus> status = ThreadUtils.executor.submit(task);
+        Future<MediationConstant.AdIsReadyStatus> future = ThreadUtils.executor.submit(task);
         try {
-            MediationConstant.AdIsReadyStatus s = status.get(500, TimeUnit.MILLISECONDS);
-            if (s != null) {
-                return s;
+            MediationConstant.AdIsReadyStatus adIsReadyStatus = future.get(500, TimeUnit.MILLISECONDS);
+            if (adIsReadyStatus != null) {
+                return adIsReadyStatus;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,8 +82,8 @@ public class KsCustomSplashLoader extends MediationCustomSplashLoader {
                     final KsScene scene = new KsScene.Builder(id).build();
                     KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                         @Override
-                        public void onError(int i, String s) {
-                            callLoadFail(i, s);
+                        public void onError(int code, String msg) {
+                            callLoadFail(code, msg);
                         }
 
                         @Override
@@ -141,7 +141,7 @@ public class KsCustomSplashLoader extends MediationCustomSplashLoader {
                     return;
                 }
                 if (container != null) {
-                    Context context = mContext == null ? mContext : mContext.getApplicationContext();
+                    Context context = mContext == null ? null : mContext.getApplicationContext();
 
                     // 获取开屏的视图
                     View view = mSplashAd.getView(context, new KsSplashScreenAd.SplashScreenAdInteractionListener() {

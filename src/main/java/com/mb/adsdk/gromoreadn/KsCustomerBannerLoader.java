@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class KsCustomerBannerLoader extends MediationCustomBannerLoader {
 
-    private static final String TAG = "KsCustomFeedLoader";
+    private static final String TAG = "KsCustomerBannerLoader";
 
     private View ksBanner;
     private Context mContext;
@@ -68,8 +68,8 @@ public class KsCustomerBannerLoader extends MediationCustomBannerLoader {
                     final KsScene scene = new KsScene.Builder(id).adNum(adSlot.getAdCount()).build();
                     KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
                         @Override
-                        public void onError(int i, String s) {
-                            callLoadFail(i, s);
+                        public void onError(int code, String msg) {
+                            callLoadFail(code, msg);
                         }
 
                         @Override

@@ -21,15 +21,15 @@ public class KsDrawExpressAd extends MediationCustomDrawAd {
 
         // Maps the ad's interaction type: 1 becomes 4, 2 becomes 3, and anything else becomes -1.
         int interactionType = ksDrawAd.getInteractionType();
-        int mInteractionType;
+        int mediationInteractionType;
         if (interactionType == 1) {
-            mInteractionType = 4;
+            mediationInteractionType = 4;
         } else if (interactionType == 2) {
-            mInteractionType = 3;
+            mediationInteractionType = 3;
         } else {
-            mInteractionType = -1;
+            mediationInteractionType = -1;
         }
-        setInteractionType(mInteractionType);
+        setInteractionType(mediationInteractionType);
         setExpressAd(true);
 
         // Keeps the application context. A null context leaves mContext null, and render then
@@ -44,7 +44,7 @@ public class KsDrawExpressAd extends MediationCustomDrawAd {
             setBiddingPrice(ksDrawAd.getECPM());
         }
 
-        mKsDrawAd.setAdInteractionListener(new com.kwad.sdk.api.KsDrawAd.AdInteractionListener() {
+        mKsDrawAd.setAdInteractionListener(new KsDrawAd.AdInteractionListener() {
 
             @Override
             public void onAdClicked() {

@@ -167,8 +167,8 @@ public class KsFeedNativeAd extends MediationCustomNativeAd {
 
     @Override
     public void registerView(Activity activity, ViewGroup container, List<View> clickViews,
-                             List<View> creativeViews, List<View> nonClickableView, MediationViewBinder mMediationViewBinder) {
-        super.registerView(activity, container, clickViews, creativeViews, nonClickableView, mMediationViewBinder);
+                             List<View> creativeViews, List<View> nonClickableView, MediationViewBinder viewBinder) {
+        super.registerView(activity, container, clickViews, creativeViews, nonClickableView, viewBinder);
         if (clickViews != null && creativeViews != null) {
             clickViews.addAll(creativeViews);
         }
@@ -184,7 +184,7 @@ public class KsFeedNativeAd extends MediationCustomNativeAd {
                 return;
             }
         }
-        FrameLayout mediaView = container.findViewById(mMediationViewBinder.mediaViewId);
+        FrameLayout mediaView = container.findViewById(viewBinder.mediaViewId);
         if (mKsNativeAd != null && mediaView != null) {
             KSAdVideoPlayConfigImpl videoPlayConfig = new KSAdVideoPlayConfigImpl();
             videoPlayConfig.setVideoSoundEnable(true);
@@ -279,9 +279,8 @@ public class KsFeedNativeAd extends MediationCustomNativeAd {
         try {
             if (v != null) {
                 ViewParent parent = v.getParent();
-                if (parent != null && parent instanceof ViewGroup) {
-                    ViewGroup group = (ViewGroup) parent;
-                    group.removeView(v);
+                if (parent instanceof ViewGroup) {
+                    ((ViewGroup) parent).removeView(v);
                 }
             }
         } catch (Exception e) {
