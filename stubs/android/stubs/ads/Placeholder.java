@@ -37,7 +37,7 @@ public final class Placeholder {
     /** Whether the ads made from now on carry a request id (a GDT ad's is in its extra info); a test may turn it off. */
     public static boolean requestIds = true;
 
-    /** Whether a rewarded ad that plays to its end verifies its reward; a test may turn it off. */
+    /** Whether a Pangle rewarded ad that plays to its end verifies its reward; a test may turn it off. */
     public static boolean rewardsValid = true;
 
     /** A new ad's request id, or null while requestIds is off. */

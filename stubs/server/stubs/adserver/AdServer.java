@@ -50,7 +50,7 @@ public final class AdServer {
         server.start();
     }
 
-    /** Listens at the host and port of baseUrl (e.g. AdConstants.baseUrl) and answers under its path. */
+    /** Listens on 127.0.0.1 at the port of baseUrl (e.g. AdConstants.baseUrl) and answers under its path. */
     public static AdServer start(String baseUrl) throws IOException {
         try (Reader reader = Files.newBufferedReader(DATA, StandardCharsets.UTF_8)) {
             return new AdServer(URI.create(baseUrl), JsonParser.parseReader(reader).getAsJsonObject());
@@ -81,7 +81,7 @@ public final class AdServer {
         // An unknown path gets a plain-text error page, as a web server answers it.
         byte[] bytes = (answer == null ? "404 Not Found" : answer.toString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", answer == null ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

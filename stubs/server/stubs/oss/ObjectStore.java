@@ -31,7 +31,7 @@ public final class ObjectStore {
         server.start();
     }
 
-    /** Listens at the host and port of endpoint (e.g. AdConstants.ossEndpoint). */
+    /** Listens on 127.0.0.1 at the port of endpoint (e.g. AdConstants.ossEndpoint). */
     public static ObjectStore start(String endpoint) throws IOException {
         return new ObjectStore(URI.create(endpoint));
     }

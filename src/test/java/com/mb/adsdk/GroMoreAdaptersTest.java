@@ -38,7 +38,7 @@ import stubs.mediation.GroMoreHost;
 import static org.junit.Assert.assertEquals;
 
 /**
- * A13: the GroMore custom adapters, called as the mediation SDK calls them (GroMoreHost), against
+ * The GroMore custom adapters, called as the mediation SDK calls them (GroMoreHost), against
  * the Kuaishou stand-in; the mediation bases record what each adapter reports.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1: MbInit against the ad-server stand-in, then the per-network inits, getAid and getVersion.
+ * MbInit against the ad-server stand-in, then the per-network inits, getAid and getVersion.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MbAdSdkTest {
@@ -33,7 +33,7 @@ public class MbAdSdkTest {
 
     private void init(String appId, String aid) {
         MbAdSdk.MbInit(context, appId, "1", "official", aid, "", false, false,
-                (app_id, code, msg) -> inits.add(new Object[]{app_id, code, msg}));
+                (reportedAid, code, msg) -> inits.add(new Object[]{reportedAid, code, msg}));
     }
 
     @Test

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A2–A9: each ad format from its public constructor and show call against the ad-server stand-in
+ * Each ad format from its public constructor and show call against the ad-server stand-in
  * and the SDK stand-ins; then the waterfall's branches once, through MbInsert (each format's
  * waterfall is written alike).
  */

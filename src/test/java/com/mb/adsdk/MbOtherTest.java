@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A10: MbOther against the ad-server stand-in (the README's example: init, then hasAdv), and the
+ * MbOther against the ad-server stand-in (the README's example: init, then hasAdv), and the
  * app-store pages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A11: MbUpLoadFile puts the file through the OSS SDK into the object-store stand-in.
+ * MbUpLoadFile puts the file through the OSS SDK into the object-store stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MbUpLoadFileTest {

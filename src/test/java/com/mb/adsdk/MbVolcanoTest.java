@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A12: MbVolcano's risk checks post the action and the device token to the ad-server stand-in,
+ * MbVolcano's risk checks post the action and the device token to the ad-server stand-in,
  * whose verdict lets the action through or blocks it with AntiDialog.
  */
 @RunWith(RobolectricTestRunner.class)

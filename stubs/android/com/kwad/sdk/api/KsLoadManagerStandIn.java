@@ -204,7 +204,7 @@ class KsLoadManagerStandIn implements KsLoadManager {
 
         @Override
         public void registerViewForInteraction(ViewGroup container, List<View> clickViews, AdInteractionListener listener) {
-            Placeholder.whenAttached(container, () -> listener.onAdShow(NativeAd.this));
+            Placeholder.whenAttached(container, () -> listener.onAdShow(this));
             for (View view : clickViews) {
                 view.setOnClickListener(v -> listener.onAdClicked(v, this));
             }

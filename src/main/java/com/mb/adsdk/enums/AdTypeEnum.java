@@ -1,8 +1,8 @@
 package com.mb.adsdk.enums;
 
 /**
- * The kind of an ad action report (the request's "type"). The numbers are this library's and the
- * ad-server stand-in's choice; the code does not show them.
+ * The kind of an ad action report (the request's "type"). The ad-server stand-in uses the same
+ * numbers.
  */
 public enum AdTypeEnum {
     Error(0), Show(1), Click(2);

@@ -4,5 +4,5 @@ package com.mb.adsdk.interfaces;
  * sdk初始化接口
  */
 public interface MbInitListener {
-    void success(String app_id, int code, String msg);
+    void success(String aid, int code, String msg);
 }
