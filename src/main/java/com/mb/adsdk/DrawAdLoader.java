@@ -67,7 +67,7 @@ public class DrawAdLoader {
         public class DrawAdEventListener implements NativeADEventListener {
             @Override
             public void onADExposed() {
-                // The network field carries the code number, and the platform is always sent
+                // The network field carries the code number, and the SDK name is always sent
                 // empty.
                 new ApiClient(activity, adsId, bean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), "", String.valueOf(nativeAd.getECPM()), bean.getCodeNo(), nativeAd.getExtraInfo() == null ? "" : Objects.toString(nativeAd.getExtraInfo().get("request_id"), ""), "");
                 drawListener.onAdShow();

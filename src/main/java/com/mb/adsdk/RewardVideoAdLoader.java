@@ -50,7 +50,7 @@ public class RewardVideoAdLoader {
                 System.out.println("激励视频失败:" + adError.getCode() + adError.getDesc());
                 new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(),
                         adError.getCode(), adError.getDesc());
-                // As in the other loaders, the caller gets 101 rather than the network's code.
+                // As in the other TopOn loaders, the caller gets 101 rather than the network's code.
                 rewardListener.fail(101, adError.getDesc());
             }
 

@@ -2,7 +2,7 @@ package com.mb.adsdk.antienums;
 
 /**
  * The action a risk check is for: reported to the risk SDK and sent to the ad server as "method".
- * The ad-server stand-in uses the same codes.
+ * The codes are this library's choice.
  */
 public enum AntiEnum {
     Login("login"), Register("register"), Activity("activity"), Withdrawal("withdrawal");

@@ -1,8 +1,7 @@
 package com.mb.adsdk.enums;
 
 /**
- * The kind of an ad action report (the request's "type"). The ad-server stand-in uses the same
- * numbers.
+ * The kind of an ad action report (the request's "type"). The numbers are this library's choice.
  */
 public enum AdTypeEnum {
     Error(0), Show(1), Click(2);

@@ -105,10 +105,9 @@ public class MbAdSdk {
         }
         mbContext = context;
         mbDebug = debug;
-        // Debug points every endpoint but loadAdUrl, which keeps the value it took from advUrl when
-        // AdConstants loaded, at the test base URL. These assignments replace the
-        // AdConstants values for the rest of the process; with debug false they keep whatever they
-        // held.
+        // Debug points every endpoint at the test base URL, except loadAdUrl, which keeps the value
+        // it took from advUrl when AdConstants loaded. These assignments replace the AdConstants
+        // values for the rest of the process; with debug false they keep whatever they held.
         if (debug) {
             AdConstants.baseUrl = "http://203.0.113.10:3203/api";
             AdConstants.appUrl = UrlBuilder.buildUrl(new StringBuilder(), AdConstants.baseUrl, "/ad/app");
